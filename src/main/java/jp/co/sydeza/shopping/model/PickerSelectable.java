@@ -1,0 +1,5 @@
+package jp.co.sydeza.shopping.model;
+
+public interface PickerSelectable {
+    int getNameResId();
+}

@@ -1,0 +1,7 @@
+package jp.co.sydeza.shopping.screen.base;
+
+/**
+ * Base Interface of every Screen
+ */
+public interface Screen {
+}

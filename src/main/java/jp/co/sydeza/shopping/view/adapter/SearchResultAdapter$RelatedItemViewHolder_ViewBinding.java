@@ -1,0 +1,33 @@
+package jp.co.sydeza.shopping.view.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Fills textView of a RelatedItemViewHolder from the row view. The lookup fails if the id is
+ * missing or is not a TextView.
+ */
+public final class SearchResultAdapter$RelatedItemViewHolder_ViewBinding implements Unbinder {
+  public SearchResultAdapter.RelatedItemViewHolder target;
+
+  public SearchResultAdapter$RelatedItemViewHolder_ViewBinding(SearchResultAdapter.RelatedItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchResultAdapter.RelatedItemViewHolder target = this.target;
+    // A second unbind throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textView = null;
+  }
+}

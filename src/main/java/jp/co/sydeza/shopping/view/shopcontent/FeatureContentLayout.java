@@ -1,0 +1,89 @@
+package jp.co.sydeza.shopping.view.shopcontent;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
+
+import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.model.shopinfo.Feature;
+import jp.co.sydeza.shopping.model.shopinfo.ShopContent;
+import jp.co.sydeza.shopping.navigation.NavigationBus;
+import jp.co.sydeza.shopping.util.tools.ViewUtils;
+import jp.co.sydeza.shopping.view.adapter.FeatureAdapter;
+import jp.co.sydeza.shopping.view.widget.LinkStyleTextView;
+import jp.co.sydeza.shopping.view.widget.WrapContentHeightListView;
+
+/**
+ * Shows features as a list with an optional header and a "more" link. Taps post URLs to
+ * NavigationBus.
+ */
+public class FeatureContentLayout extends BaseShopContentBindable<ShopContent<Feature>> {
+
+    @BindView(R.id.content_header) public TextView headerView;
+    @BindView(R.id.content_list) public WrapContentHeightListView listView;
+    @BindView(R.id.more_link) public LinkStyleTextView moreLinkView;
+    public FeatureAdapter featureAdapter;
+
+    public FeatureContentLayout(Context context) {
+        super(context);
+    }
+
+    public FeatureContentLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FeatureContentLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        // Must run before listView is used below.
+        ButterKnife.bind(this);
+        featureAdapter = new FeatureAdapter(getContext());
+        // Data
+        listView.setAdapter(featureAdapter);
+    }
+
+    @Override
+    public void bindContent(ShopContent<Feature> content) {
+        ViewUtils.setTextIfNeed(headerView, content.header, true);
+
+        // Data
+        featureAdapter.replace(content.items);
+
+        // MoreLink
+        moreLinkView.setUrl(content.moreUrl);
+        // The link is hidden when moreUrl is null or empty. setUrl still runs first, so getUrl
+        // always reflects the last bound content.
+        moreLinkView.setVisibility(TextUtils.isEmpty(content.moreUrl) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void bindItemPage(int position) {
+        // Nothing
+    }
+
+    @OnItemClick(R.id.content_list)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Posts the tapped item's URL. Opening it is left to NavigationBus listeners.
+        NavigationBus.get().post(featureAdapter.getItem(position).getUrl());
+    }
+
+    @OnClick(R.id.more_link)
+    public void onClickMoreLink() {
+        // This can only fire while the link is visible, which means the last bound moreUrl was
+        // non-empty.
+        NavigationBus.get().post(moreLinkView.getUrl());
+    }
+
+}
