@@ -1,5 +1,7 @@
 package com.zalnevex.powerwebview;
 
+import jp.co.sydeza.shopping.R;
+
 public final class R$styleable {
     /**
      * Attribute ids read from a PowerWebView layout tag. Each PowerWebView_* constant below is an

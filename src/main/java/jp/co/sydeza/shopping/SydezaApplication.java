@@ -13,7 +13,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import javax.inject.Inject;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.data.GlideCacheCleaner;
 import jp.co.sydeza.shopping.di.component.AppComponent;
 import jp.co.sydeza.shopping.di.component.BaseComponent;

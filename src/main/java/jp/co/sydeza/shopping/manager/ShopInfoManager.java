@@ -42,7 +42,7 @@ public class ShopInfoManager {
                          for (ShopContent<? extends ShopContentItem> shopContent : shopContents) {
                              if (shopContent.type == ShopContentType.SubShops) {
                                  // SubShops のコンテンツにサブショップ一覧を入れる
-                                 shopContent.items = shops;
+                                 ((ShopContent<Shop>) shopContent).items = shops;
                              }
                          }
                          return shopContents;

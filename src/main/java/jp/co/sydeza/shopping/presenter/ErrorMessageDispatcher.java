@@ -7,7 +7,7 @@ import com.squareup.okhttp.ResponseBody;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.data.api.response.ErrorResponse;
 import jp.co.sydeza.shopping.exception.InvalidDataException;
 import jp.co.sydeza.shopping.exception.NoConnectionException;

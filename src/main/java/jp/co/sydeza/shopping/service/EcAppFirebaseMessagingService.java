@@ -17,7 +17,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.exception.InvalidDataException;
 import jp.co.sydeza.shopping.model.NotificationData;
 import jp.co.sydeza.shopping.notification.NotificationBus;

@@ -1,6 +1,6 @@
 package jp.co.sydeza.shopping.util;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 public final class RankIconDispatcher {
     /**

@@ -23,7 +23,7 @@ public final class ShopCollectionHelper {
     public static List<Shop> createNewMyShops(@NonNull final List<Shop> myShops, @NonNull final List<Shop> hierarchyShops) {
         // ShopIDがキーになり、そこに属する下位ショップを値にするMap.
         // 一覧の順序は所属と順序のみ関係する。所属順に並んでいるように見える必要は無い。
-        final Map<Integer, List<Shop>> reformat = new LinkedHashMap<>();
+        final Map<String, List<Shop>> reformat = new LinkedHashMap<>();
 
         // まず上位(1位)ノードのみを登録しておく
         for (final Shop shop : myShops) {
@@ -39,7 +39,7 @@ public final class ShopCollectionHelper {
 
         for (final Shop shop : hierarchyShops) {
             // 上位のshopId
-            final int rootShopId = shop.getRootShopId();
+            final String rootShopId = shop.getRootShopId();
             // 同一ツリーに属する兄弟たちのリスト
             final List<Shop> shopBrothers = reformat.get(rootShopId);
             // The group starts empty, so even the first-rank shop appears only if hierarchyShops

@@ -29,7 +29,7 @@ public class SydezaApiModule {
 
     @Provides @Named("BaseUrl")
     public HttpUrl provideBaseUrl() {
-        return HttpUrl.parse("https://www.store.example");
+        return HttpUrl.parse(System.getProperty("sydeza.api.url", "https://www.store.example"));
     }
 
     /**

@@ -1,6 +1,6 @@
 package jp.co.sydeza.shopping.model.search;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.PickerSelectable;
 
 public enum SearchMediaFormat implements PickerSelectable, SearchQuery {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.BuildConfig;
 
 import org.parceler.Parcel;

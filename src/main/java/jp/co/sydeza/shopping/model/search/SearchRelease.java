@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.PickerSelectable;
 import jp.co.sydeza.shopping.util.tools.StringUtils;
 

@@ -2,7 +2,7 @@ package jp.co.sydeza.shopping.model.search;
 
 import java.util.Locale;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.BuildConfig;
 import jp.co.sydeza.shopping.model.PickerSelectable;
 

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 public class GuideActivity_ViewBinding implements Unbinder {
 

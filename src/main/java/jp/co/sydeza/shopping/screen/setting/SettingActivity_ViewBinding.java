@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 /**
  * Binds the list, menu icon and title views of SettingActivity and routes list taps to

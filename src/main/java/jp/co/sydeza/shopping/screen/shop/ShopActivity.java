@@ -20,7 +20,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.SydezaApplication;
 import jp.co.sydeza.shopping.di.component.DaggerActivityInjectorComponent;
 import jp.co.sydeza.shopping.model.Shop;

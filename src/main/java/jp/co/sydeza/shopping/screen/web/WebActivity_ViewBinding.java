@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.zalnevex.powerwebview.PowerWebView;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 public class WebActivity_ViewBinding implements Unbinder {
     public WebActivity target;

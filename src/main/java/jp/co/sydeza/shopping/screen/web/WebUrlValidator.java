@@ -11,7 +11,7 @@ import com.zalnevex.powerwebview.PowerWebViewInterceptor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 import timber.log.Timber;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.Banner;
 import jp.co.sydeza.shopping.view.adapter.base.CarouselPagerAdapter;
 

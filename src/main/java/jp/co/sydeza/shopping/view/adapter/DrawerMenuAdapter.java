@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.DrawerMenuItem;
 import jp.co.sydeza.shopping.model.Shop;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.Feature;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;
 import jp.co.sydeza.shopping.view.adapter.base.SimpleModelListAdapter;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.Pickup;
 import jp.co.sydeza.shopping.view.adapter.base.CarouselPagerAdapter;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.Product;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContentType;
 import jp.co.sydeza.shopping.view.ProductGridContainerLayout;

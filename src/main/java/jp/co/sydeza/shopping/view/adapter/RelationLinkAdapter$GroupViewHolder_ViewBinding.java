@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 public final class RelationLinkAdapter$GroupViewHolder_ViewBinding implements Unbinder {
   private RelationLinkAdapter.GroupViewHolder target;

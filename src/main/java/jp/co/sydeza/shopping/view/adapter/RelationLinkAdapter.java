@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.GroupedLink;
 import jp.co.sydeza.shopping.model.shopinfo.RelationLink;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 public final class ReviewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ReviewAdapter.ViewHolder target;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.Review;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;
 import jp.co.sydeza.shopping.view.adapter.base.SimpleModelListAdapter;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.search.SearchHistory;
 import jp.co.sydeza.shopping.model.search.SearchMediaFormat;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.BuildConfig;
 import jp.co.sydeza.shopping.model.search.SearchCondition;
 import jp.co.sydeza.shopping.model.search.SearchMediaFormat;

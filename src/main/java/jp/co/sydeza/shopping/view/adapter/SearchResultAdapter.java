@@ -11,7 +11,7 @@ import androidx.core.widget.TextViewCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.LoadingData;
 import jp.co.sydeza.shopping.model.search.RelateSearchItem;
 import jp.co.sydeza.shopping.model.search.SearchResultItem;

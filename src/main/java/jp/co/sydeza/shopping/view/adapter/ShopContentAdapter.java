@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContent;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContentType;
 import jp.co.sydeza.shopping.view.shopcontent.BannerContentLayout;

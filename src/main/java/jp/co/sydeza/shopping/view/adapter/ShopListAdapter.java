@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.Shop;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.Shop;
 import jp.co.sydeza.shopping.screen.setting.reordermyshops.ReorderItemTouchHelperCallback;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;

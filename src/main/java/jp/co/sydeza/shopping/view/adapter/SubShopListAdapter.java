@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.Shop;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;
 import jp.co.sydeza.shopping.view.adapter.base.SimpleModelListAdapter;

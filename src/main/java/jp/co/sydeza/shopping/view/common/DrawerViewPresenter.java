@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.data.kvs.SharedPrefInteractor;
 import jp.co.sydeza.shopping.model.DrawerMenuItem;
 import jp.co.sydeza.shopping.model.Shop;

@@ -13,7 +13,7 @@ import androidx.core.view.MenuItemCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.navigation.NavigationHost;
 import jp.co.sydeza.shopping.util.AppStaticUrl;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;

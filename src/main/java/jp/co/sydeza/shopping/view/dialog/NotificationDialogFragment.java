@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import com.zalnevex.autobundle.AutoBundle;
 import com.zalnevex.autobundle.AutoBundleField;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.NotificationData;
 import jp.co.sydeza.shopping.screen.web.WebActivityAutoBundle;
 import jp.co.sydeza.shopping.view.converter.ParcelerConverter;

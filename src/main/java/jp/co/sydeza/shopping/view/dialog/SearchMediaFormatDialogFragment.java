@@ -24,7 +24,7 @@ import com.zalnevex.autobundle.AutoBundleField;
 
 import java.util.Arrays;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.search.SearchMediaFormat;
 import jp.co.sydeza.shopping.view.adapter.PickerSelectableItemAdapter;
 

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.zalnevex.autobundle.AutoBundle;
 import com.zalnevex.autobundle.AutoBundleField;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.BuildConfig;
 import jp.co.sydeza.shopping.model.search.SearchRelease;
 import jp.co.sydeza.shopping.view.adapter.PickerSelectableItemAdapter;

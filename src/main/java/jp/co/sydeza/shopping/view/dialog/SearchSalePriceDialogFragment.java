@@ -22,7 +22,7 @@ import com.zalnevex.autobundle.AutoBundleField;
 
 import java.util.Arrays;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.search.SearchSalePrice;
 import jp.co.sydeza.shopping.view.adapter.PickerSelectableItemAdapter;
 import jp.co.sydeza.shopping.view.converter.ParcelerConverter;

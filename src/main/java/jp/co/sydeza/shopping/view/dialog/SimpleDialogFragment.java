@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import com.zalnevex.autobundle.AutoBundle;
 import com.zalnevex.autobundle.AutoBundleField;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 /**
  * General message dialog configured by optional string arguments. Positive clicks go to a host

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.view.widget.NWPageControl;
 import jp.co.sydeza.shopping.view.widget.WrapContentHeightViewPager;
 

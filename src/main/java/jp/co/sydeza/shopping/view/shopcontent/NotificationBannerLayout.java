@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.Banner;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContent;
 import jp.co.sydeza.shopping.navigation.NavigationBus;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import java.util.concurrent.TimeUnit;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.Pickup;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContent;
 import jp.co.sydeza.shopping.util.tools.ViewUtils;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.Product;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContent;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContentType;

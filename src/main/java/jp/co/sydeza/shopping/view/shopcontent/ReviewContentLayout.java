@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.model.shopinfo.Review;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContent;
 import jp.co.sydeza.shopping.navigation.NavigationBus;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.view.widget.LinkStyleTextView;
 import jp.co.sydeza.shopping.view.widget.WrapContentHeightListView;
 

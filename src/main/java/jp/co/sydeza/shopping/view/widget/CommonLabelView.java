@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import jp.co.cdjapan.shopping.R;
-import jp.co.sydeza.shopping.R$styleable;
+import jp.co.sydeza.shopping.R;
 
 public class CommonLabelView extends TextView {
     /**
@@ -46,7 +45,7 @@ public class CommonLabelView extends TextView {
     public final void assignAttribute(final Context context, final AttributeSet attrs) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
             attrs,
-            R$styleable.CommonLabelView,
+            R.styleable.CommonLabelView,
             0,
             0
         );

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import jp.co.cdjapan.shopping.R;
-import jp.co.sydeza.shopping.R$styleable;
+import jp.co.sydeza.shopping.R;
 
 public class LinkStyleTextView extends TextView {
     public int defaultColor;
@@ -38,7 +37,7 @@ public class LinkStyleTextView extends TextView {
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                R$styleable.LinkStyleTextView,
+                R.styleable.LinkStyleTextView,
                 0,
                 0
             );

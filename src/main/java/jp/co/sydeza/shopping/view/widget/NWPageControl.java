@@ -20,8 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cdjapan.shopping.R;
-import jp.co.sydeza.shopping.R$styleable;
+import jp.co.sydeza.shopping.R;
 
 /**
  * Shows a row or column of round indicator buttons. With a ViewPager attached, the count and
@@ -68,7 +67,7 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
         if (attrs != null) {
             final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                R$styleable.NWPageControl,
+                R.styleable.NWPageControl,
                 defStyleAtrr,
                 0
             );

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 /**
  * Wires the activity's views and listeners. unbind releases them and may run only once per

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 /**
  * Looks up the toolbar and list view in the given root view and routes list item clicks to

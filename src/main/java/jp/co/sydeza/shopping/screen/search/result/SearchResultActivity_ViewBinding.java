@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import jp.co.cdjapan.shopping.R;
+import jp.co.sydeza.shopping.R;
 
 /**
  * Looks up the result list, the sort button and the refine button, and routes their clicks to the
