@@ -66,6 +66,10 @@ public class ShopManager {
                     // Shops are replaced before the new stamp is stored, so a failure here keeps
                     // the old stamp and the next fetch starts from the same point.
                     databaseService.replaceAllShops(response.shops);
+                    // My shops are rebuilt on the new master: each under its first-rank shop, in
+                    // the master's order.
+                    List<Shop> myShops = databaseService.myShops().toBlocking().first();
+                    databaseService.replaceMyShops(ShopCollectionHelper.createNewMyShops(myShops, myShops));
                     kvsService.putShopMasterLastUpdatedAt(lastUpdatedAt);
                     hasUpdated = true;
                 }

@@ -41,7 +41,8 @@ public class ShopMasterServiceTest {
         api.reply("shop_master", MASTER);
         Application app = RuntimeEnvironment.getApplication();
         ShopManager shops = SydezaApplication.getBaseComponent().shopManager();
-        shops.databaseService.replaceMyShops(Arrays.asList(new Shop("video", "Video", 5, ""), new Shop("music", "Music", 1, "")));
+        shops.databaseService.replaceMyShops(Arrays.asList(new Shop("music/jpop", "J-Pop", 2, "music"),
+                new Shop("video", "Video", 5, ""), new Shop("music", "Music", 1, "")));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<GateActivity> gate = Robolectric.buildActivity(GateActivity.class, launch).setup();
@@ -53,8 +54,8 @@ public class ShopMasterServiceTest {
         assertEquals("/api/app/shop_master", api.requestsTo("shop_master").get(0).getPath());
         assertEquals(Arrays.asList("music", "music/jpop", "books"), ids(shops.databaseService.allShops()));
         assertEquals("20240601090000", shops.kvsService.shopMasterLastUpdatedAt().toBlocking().first());
-        // My shops now read back against the new master: the dropped shop is gone.
-        assertEquals(Arrays.asList("music"), ids(shops.databaseService.myShops()));
+        // My shops are rebuilt on the new master: the dropped shop is gone, sub shops follow their root.
+        assertEquals(Arrays.asList("music", "music/jpop"), ids(shops.databaseService.myShops()));
         gate.pause().stop().destroy();
     }
 
