@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies (copied to target/aar by Maven) onto the class path and runs aapt
-# over the app's resources and theirs: R.java for every package, and target/resources.ap_.
+# over the app's resources and assets and theirs: R.java for every package, and target/resources.ap_.
 set -euo pipefail
 framework_res="$1"
 out=target
 rm -rf "$out/aar-unpacked" "$out/generated-sources/r"
 mkdir -p "$out/aar-unpacked" "$out/generated-sources/r" "$out/classes"
 res_args=()
+asset_args=()
 packages=()
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -16,6 +17,7 @@ for aar in "$out"/aar/*.aar; do
   for jar in "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'
   done
+  [ -d "$dir/assets" ] && asset_args+=(-A "$dir/assets")
   # The support library is here for Glide 3's class references only: its resources repeat AndroidX's.
   case "$name" in com.android.support.*|android.arch.*) continue;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -25,8 +27,7 @@ for aar in "$out"/aar/*.aar; do
   fi
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
-asset_args=()
-[ -d src/main/assets ] && asset_args=(-A src/main/assets)
+[ -d src/main/assets ] && asset_args+=(-A src/main/assets)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   "${asset_args[@]}" -I "$framework_res" -J "$out/generated-sources/r" -F "$out/resources.ap_" \
