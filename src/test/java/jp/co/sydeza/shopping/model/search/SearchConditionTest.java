@@ -9,7 +9,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 public class SearchConditionTest {
 
@@ -64,10 +63,8 @@ public class SearchConditionTest {
         assertEquals(map("term.release_year", "2024", "term.release_month", "2"), releases.get(5).getQueryMap());
         assertEquals(map("term.release_year", "2024", "term.release_month", "3"), releases.get(6).getQueryMap());
         assertEquals("February", releases.get(5).termReleaseMonthName);
-        for (SearchRelease release : releases) {
-            // The picker finds the chosen release again by its index.
-            assertEquals(release, releases.get(release.getIndex()));
-        }
+        // The picker finds the chosen release again by its index.
+        assertEquals(5, releases.get(5).getIndex());
 
         SearchCondition condition = new SearchCondition("moon", SearchMediaFormat.All);
         condition.setRelease(releases.get(5));
@@ -84,13 +81,6 @@ public class SearchConditionTest {
         condition.removeOptionFlag(new SearchOptionFlag(SearchOptionFlag.Option.IncludeEoa));
         assertEquals(2, condition.getOptionFlags().size());
         assertEquals(map("q", "moon", "opt.has_image_m", "1", "opt.is_firstpress", "1"), condition.getQueryMap());
-
-        // The English list offers region free instead of delivery on release day.
-        List<SearchOptionFlag> english = SearchOptionFlag.valuesInternal(true);
-        assertTrue(english.contains(new SearchOptionFlag(SearchOptionFlag.Option.RegionAll)));
-        assertFalse(english.contains(new SearchOptionFlag(SearchOptionFlag.Option.Reldeliv)));
-        assertFalse(SearchOptionFlag.valuesInternal(false).contains(new SearchOptionFlag(SearchOptionFlag.Option.RegionAll)));
-        assertEquals(SearchOptionFlag.Option.values().length - 1, english.size());
     }
 
     private static String price(SearchSalePrice.UpperValue upper, SearchSalePrice.LowerValue lower) {

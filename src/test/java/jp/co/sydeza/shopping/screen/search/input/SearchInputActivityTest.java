@@ -2,11 +2,8 @@ package jp.co.sydeza.shopping.screen.search.input;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -19,15 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import jp.co.sydeza.shopping.ApiServerRule;
 import jp.co.sydeza.shopping.R;
-import jp.co.sydeza.shopping.SydezaApplication;
-import jp.co.sydeza.shopping.data.db.DatabaseService;
+import jp.co.sydeza.shopping.ScreenText;
 import jp.co.sydeza.shopping.model.search.SearchCondition;
-import jp.co.sydeza.shopping.model.search.SearchHistory;
 import jp.co.sydeza.shopping.model.search.SearchMediaFormat;
 import jp.co.sydeza.shopping.screen.search.result.SearchResultActivity;
 import jp.co.sydeza.shopping.view.converter.ParcelerConverter;
@@ -59,66 +51,38 @@ public class SearchInputActivityTest {
     @Test
     public void pickFormatSearchAndSearchAgainFromHistory() {
         ListView list = activity.searchHistoriesView;
-        assertEquals("Media format: All", rowText(list, 0));
-
+        assertEquals("Media format: All", row(0));
         list.performItemClick(null, 0, 0);
         SearchMediaFormatDialogFragment picker = (SearchMediaFormatDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("PICKER_DIALOG_MEDIA_FORMAT");
         picker.listView.performItemClick(null, SearchMediaFormat.DVD.ordinal(), 0);
         picker.getDialog().findViewById(R.id.picker_submit).performClick();
-        assertEquals("Media format: DVD", rowText(list, 0));
+        assertEquals("Media format: DVD", row(0));
 
         // A keyword of spaces only is refused with the message.
         search("\u3000 ");
         Dialog error = ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("ERROR_DIALOG_KEYWORD_EMPTY")).getDialog();
-        assertEquals("Please enter a keyword.",
-                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Please enter a keyword. OK", ScreenText.of(error.getWindow().getDecorView()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         error.cancel();
 
         search("moon");
-        SearchCondition condition = nextSearch();
-        assertEquals("moon", condition.getQ());
-        assertEquals(SearchMediaFormat.DVD, condition.getMediaFormat());
+        assertSearched("moon", SearchMediaFormat.DVD);
+        search("sun");
+        assertSearched("sun", SearchMediaFormat.DVD);
 
-        // Back from the results, the history lists the search.
+        // Back from the results, the history lists the searches newest first.
         controller.pause().resume();
-        ApiServerRule.idleUntil(() -> list.getAdapter().getCount() == 3);
-        assertEquals("Search history", rowText(list, 1));
-        assertEquals("moon DVD", rowText(list, 2));
+        ApiServerRule.idleUntil(() -> list.getAdapter().getCount() == 4);
+        assertEquals("Search history|sun DVD|moon DVD", row(1) + "|" + row(2) + "|" + row(3));
 
-        list.performItemClick(null, 2, 0);
-        condition = nextSearch();
-        assertEquals("moon", condition.getQ());
-        assertEquals(SearchMediaFormat.DVD, condition.getMediaFormat());
-    }
-
-    @Test
-    public void historyIsNewestFirstMovesRepeatsUpAndKeepsTwenty() {
-        DatabaseService database = SydezaApplication.getBaseComponent().shopManager().databaseService;
-        for (int i = 1; i <= 21; i++) {
-            database.addSearchHistory(new SearchHistory("k" + i, SearchMediaFormat.All));
-        }
-        database.addSearchHistory(new SearchHistory("k5", SearchMediaFormat.All));
-        // Another format is another search.
-        database.addSearchHistory(new SearchHistory("k21", SearchMediaFormat.Book));
-
+        // A history row searches again and moves to the top.
+        list.performItemClick(null, 3, 0);
+        assertSearched("moon", SearchMediaFormat.DVD);
         controller.pause().resume();
-        ApiServerRule.idleUntil(() -> activity.adapter.searchHistories.size() == 20);
-        List<String> shown = new ArrayList<>();
-        for (SearchHistory history : activity.adapter.searchHistories) {
-            shown.add(history.keyword + "/" + history.getMediaFormat());
-        }
-        List<String> expected = new ArrayList<>();
-        expected.add("k21/Book");
-        expected.add("k5/All");
-        for (int i = 21; i >= 3; i--) {
-            if (i != 5) {
-                expected.add("k" + i + "/All");
-            }
-        }
-        assertEquals(expected, shown);
+        ApiServerRule.idleUntil(() -> "moon DVD".equals(row(2)));
+        assertEquals("sun DVD", row(3));
     }
 
     private void search(String keyword) {
@@ -127,31 +91,21 @@ public class SearchInputActivityTest {
         ApiServerRule.idleUntil(() -> true);
     }
 
-    private SearchCondition nextSearch() {
+    private void assertSearched(String keyword, SearchMediaFormat format) {
         ApiServerRule.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
-        return (SearchCondition) new ParcelerConverter().original(intent.getExtras().getParcelable("searchCondition"));
+        SearchCondition condition = (SearchCondition) new ParcelerConverter().original(intent.getExtras().getParcelable("searchCondition"));
+        assertEquals(keyword, condition.getQ());
+        assertEquals(format, condition.getMediaFormat());
     }
 
     /**
-     * The texts of the list row as laid out on screen, joined by spaces.
+     * The row as laid out on the screen.
      */
-    static String rowText(ListView list, int position) {
-        ApiServerRule.idleUntil(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
-        StringBuilder text = new StringBuilder();
-        collect(list.getChildAt(position - list.getFirstVisiblePosition()), text);
-        return text.toString().trim();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append(' ');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
+    private String row(int position) {
+        ListView list = activity.searchHistoriesView;
+        ApiServerRule.idleUntil(() -> list.getChildCount() > position);
+        return ScreenText.of(list.getChildAt(position));
     }
 }

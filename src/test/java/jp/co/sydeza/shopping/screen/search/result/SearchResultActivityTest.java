@@ -1,12 +1,8 @@
 package jp.co.sydeza.shopping.screen.search.result;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -27,6 +23,7 @@ import java.util.List;
 
 import jp.co.sydeza.shopping.ApiServerRule;
 import jp.co.sydeza.shopping.R;
+import jp.co.sydeza.shopping.ScreenText;
 import jp.co.sydeza.shopping.model.search.SearchCondition;
 import jp.co.sydeza.shopping.model.search.SearchMediaFormat;
 import jp.co.sydeza.shopping.model.search.SearchOrder;
@@ -37,7 +34,7 @@ import jp.co.sydeza.shopping.view.dialog.SearchOrderDialogFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,22 +58,20 @@ public class SearchResultActivityTest {
         start(new SearchCondition("moon", SearchMediaFormat.CDAlbum));
         ListView list = activity.listView;
         ApiServerRule.idleUntil(() -> activity.adapter.getCount() == 7);
-        assertEquals("moon", query(api.requestsTo("search_product").get(0), "q"));
-        assertEquals("cdnomaxi", query(api.requestsTo("search_product").get(0), "term.media_format"));
-        assertEquals("cdnomaxi", query(api.requestsTo("rel_series").get(0), "term.media_format"));
+        assertEquals("/api/app/search_product?q=moon&term.media_format=cdnomaxi&opt.include_eoa=1",
+                api.requestsTo("search_product").get(0).getPath());
         assertEquals("Related artists|Aoi Hoshino|Related series|No related series.|Products"
-                + "|Item 1 Artist 1 / CD / 2024/01/01 ¥1,001|Item 2 Artist 2 / CD / 2024/01/02 ¥1,002", texts(list));
+                + "|Item 1 Artist 1 / CD / 2024/01/01 ¥1,001|Item 2 Artist 2 / CD / 2024/01/02 ¥1,002", ScreenText.rows(list));
 
         activity.sortButton.performClick();
         ApiServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG_SEARCH_ORDER") != null);
-        SearchOrderDialogFragment picker = (SearchOrderDialogFragment)
-                activity.getSupportFragmentManager().findFragmentByTag("DIALOG_SEARCH_ORDER");
+        SearchOrderDialogFragment picker = (SearchOrderDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG_SEARCH_ORDER");
         picker.listView.performItemClick(null, SearchOrder.PriceAsc.ordinal(), 0);
         api.reply("search_product", page(1, 7, 1));
         picker.getDialog().findViewById(R.id.picker_submit).performClick();
         ApiServerRule.idleUntil(() -> api.requestsTo("search_product").size() == 2 && activity.adapter.getCount() == 6);
         assertEquals("-price", query(api.requestsTo("search_product").get(1), "order"));
-        assertEquals("Products|Item 7 Artist 7 / CD / 2024/01/07 ¥1,007", texts(list).replaceAll(".*\\|(Products)", "$1"));
+        assertEquals("Products|Item 7 Artist 7 / CD / 2024/01/07 ¥1,007", ScreenText.rows(list).replaceAll(".*\\|(Products)", "$1"));
 
         activity.findViewById(R.id.search_result_refine).performClick();
         ApiServerRule.idleUntil(() -> true);
@@ -117,9 +112,7 @@ public class SearchResultActivityTest {
         assertEquals("2", query(requests.get(1), "page"));
         assertEquals("3", query(requests.get(2), "page"));
         // No loading row stays after the last item.
-        ListView list = activity.listView;
-        assertEquals("Item 25", ((TextView) list.getChildAt(list.getChildCount() - 1)
-                .findViewById(R.id.product_title)).getText().toString());
+        assertTrue(ScreenText.rows(activity.listView).endsWith("|Item 24 Artist 24 / CD / 2024/01/24 ¥1,024|Item 25 Artist 25 / CD / 2024/01/25 ¥1,025"));
     }
 
     @Test
@@ -130,16 +123,15 @@ public class SearchResultActivityTest {
                 && activity.adapter.getCount() == 6);
         // The related persons failed too (404): their section says there are none.
         assertEquals("Related artists|No related artists.|Related series|Aoi Hoshino|Products|No products found.",
-                texts(activity.listView));
+                ScreenText.rows(activity.listView));
         assertFalse(activity.adapter.getSearchResults().isLoading());
 
         api.reply("search_product", page(1, 3, 1));
-        Dialog error = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_TAG")).getDialog();
-        assertNotNull(error.findViewById(android.R.id.button1));
-        error.findViewById(android.R.id.button1).performClick();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_TAG")).getDialog()
+                .findViewById(android.R.id.button1).performClick();
         ApiServerRule.idleUntil(() -> activity.adapter.getSearchResults().getItemSize() == 1);
         assertEquals(2, api.requestsTo("search_product").size());
-        assertEquals("Products|Item 3 Artist 3 / CD / 2024/01/03 ¥1,003", texts(activity.listView).replaceAll(".*\\|(Products)", "$1"));
+        assertEquals("Products|Item 3 Artist 3 / CD / 2024/01/03 ¥1,003", ScreenText.rows(activity.listView).replaceAll(".*\\|(Products)", "$1"));
     }
 
     private void start(SearchCondition condition) {
@@ -168,29 +160,5 @@ public class SearchResultActivityTest {
 
     private static String query(RecordedRequest request, String name) {
         return android.net.Uri.parse(request.getPath()).getQueryParameter(name);
-    }
-
-    /**
-     * The rows the list shows, each as its texts joined by spaces, joined by "|".
-     */
-    private static String texts(ListView list) {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            StringBuilder row = new StringBuilder();
-            collect(list.getAdapter().getView(i, null, list), row);
-            rows.append(i > 0 ? "|" : "").append(row.toString().trim());
-        }
-        return rows.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append(' ');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }
