@@ -3,37 +3,34 @@ package jp.co.sydeza.shopping.model.search;
 import org.junit.Test;
 import org.threeten.bp.LocalDate;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class SearchConditionTest {
+    private final SearchCondition condition = new SearchCondition("moon", SearchMediaFormat.All);
 
     @Test
     public void queryHasKeywordFormatOrderAndPageOnlyWhenSet() {
-        SearchCondition condition = new SearchCondition("moon", SearchMediaFormat.All);
         // All formats, default price and release, no order and page 1 send nothing; the English
         // build includes discontinued items.
-        assertEquals(map("q", "moon", "opt.include_eoa", "1"), condition.getQueryMap());
+        assertEquals("{opt.include_eoa=1, q=moon}", sorted(condition.getQueryMap()));
 
         condition.setMediaFormat(SearchMediaFormat.CDAlbum);
         condition.setOrder(SearchOrder.PriceAsc);
         condition.incrementPage();
         assertEquals(3, condition.incrementPage());
-        assertEquals(map("q", "moon", "opt.include_eoa", "1", "term.media_format", "cdnomaxi",
-                "order", "-price", "page", "3"), condition.getQueryMap());
+        assertEquals("{opt.include_eoa=1, order=-price, page=3, q=moon, term.media_format=cdnomaxi}",
+                sorted(condition.getQueryMap()));
         // Related persons and series leave out order and page.
-        assertEquals(map("q", "moon", "opt.include_eoa", "1", "term.media_format", "cdnomaxi"),
-                condition.getRelatedQueryMap());
-
+        assertEquals("{opt.include_eoa=1, q=moon, term.media_format=cdnomaxi}", sorted(condition.getRelatedQueryMap()));
         condition.resetPage();
-        assertFalse(condition.getQueryMap().containsKey("page"));
+        assertEquals(null, condition.getQueryMap().get("page"));
 
         SearchCondition fromHistory = new SearchCondition(new SearchHistory("sun", SearchMediaFormat.Game));
-        assertEquals(map("q", "sun", "opt.include_eoa", "1", "term.media_format", "game"), fromHistory.getQueryMap());
+        assertEquals("{opt.include_eoa=1, q=sun, term.media_format=game}", sorted(fromHistory.getQueryMap()));
     }
 
     @Test
@@ -43,44 +40,38 @@ public class SearchConditionTest {
         assertEquals(",5000", price(SearchSalePrice.UpperValue.Below5000, SearchSalePrice.LowerValue.NoLowerLimit));
         assertEquals("1500,10000", price(SearchSalePrice.UpperValue.Below10000, SearchSalePrice.LowerValue.Above1500));
         assertEquals("10000", price(SearchSalePrice.UpperValue.NoUpperLimit, SearchSalePrice.LowerValue.Above1000));
-
-        SearchCondition condition = new SearchCondition("moon", SearchMediaFormat.All);
+        // No limits send no range at all.
         condition.setSalePrice(SearchSalePrice.defaultPrice());
-        assertFalse(condition.getQueryMap().containsKey("range.price"));
-        condition.setSalePrice(new SearchSalePrice(SearchSalePrice.UpperValue.Below3000, SearchSalePrice.LowerValue.Above1500));
-        assertEquals("1500,3000", condition.getQueryMap().get("range.price"));
+        assertEquals("{opt.include_eoa=1, q=moon}", sorted(condition.getQueryMap()));
     }
 
     @Test
     public void releaseChoicesSendTheirFlagOrMonth() {
         List<SearchRelease> releases = SearchRelease.getAllInternal(LocalDate.of(2024, 1, 31));
-        assertEquals(SearchRelease.ReleaseType.values().length, releases.size());
-        assertEquals(map(), releases.get(0).getQueryMap());
-        assertEquals(map("opt.on_preorder", "1"), releases.get(1).getQueryMap());
-        assertEquals(map("opt.on_released", "1"), releases.get(2).getQueryMap());
-        assertEquals(map("term.release_year", "2023", "term.release_month", "12"), releases.get(3).getQueryMap());
-        assertEquals(map("term.release_year", "2024", "term.release_month", "1"), releases.get(4).getQueryMap());
-        assertEquals(map("term.release_year", "2024", "term.release_month", "2"), releases.get(5).getQueryMap());
-        assertEquals(map("term.release_year", "2024", "term.release_month", "3"), releases.get(6).getQueryMap());
+        StringBuilder queries = new StringBuilder();
+        for (SearchRelease release : releases) {
+            queries.append(sorted(release.getQueryMap()));
+        }
+        assertEquals("{}{opt.on_preorder=1}{opt.on_released=1}{term.release_month=12, term.release_year=2023}"
+                + "{term.release_month=1, term.release_year=2024}{term.release_month=2, term.release_year=2024}"
+                + "{term.release_month=3, term.release_year=2024}", queries.toString());
         assertEquals("February", releases.get(5).termReleaseMonthName);
         // The picker finds the chosen release again by its index.
         assertEquals(5, releases.get(5).getIndex());
 
-        SearchCondition condition = new SearchCondition("moon", SearchMediaFormat.All);
-        condition.setRelease(releases.get(5));
-        assertEquals("2", condition.getQueryMap().get("term.release_month"));
-        assertEquals("2024", condition.getRelatedQueryMap().get("term.release_year"));
+        condition.setRelease(releases.get(3));
+        assertEquals("{opt.include_eoa=1, q=moon, term.release_month=12, term.release_year=2023}",
+                sorted(condition.getRelatedQueryMap()));
     }
 
     @Test
     public void optionFlagsAreSentOnceAndCanBeRemoved() {
-        SearchCondition condition = new SearchCondition("moon", SearchMediaFormat.All);
         condition.addOptionFlag(new SearchOptionFlag(SearchOptionFlag.Option.HasImageM));
         condition.addOptionFlag(new SearchOptionFlag(SearchOptionFlag.Option.HasImageM));
         condition.addOptionFlag(new SearchOptionFlag(SearchOptionFlag.Option.IsFirstpress));
         condition.removeOptionFlag(new SearchOptionFlag(SearchOptionFlag.Option.IncludeEoa));
         assertEquals(2, condition.getOptionFlags().size());
-        assertEquals(map("q", "moon", "opt.has_image_m", "1", "opt.is_firstpress", "1"), condition.getQueryMap());
+        assertEquals("{opt.has_image_m=1, opt.is_firstpress=1, q=moon}", sorted(condition.getQueryMap()));
     }
 
     private static String price(SearchSalePrice.UpperValue upper, SearchSalePrice.LowerValue lower) {
@@ -89,11 +80,7 @@ public class SearchConditionTest {
         return price.getQueryValue();
     }
 
-    private static Map<String, String> map(String... keysAndValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
+    private static String sorted(Map<String, String> query) {
+        return new TreeMap<>(query).toString();
     }
 }

@@ -22,6 +22,7 @@ import java.util.Arrays;
 
 import jp.co.sydeza.shopping.ApiServerRule;
 import jp.co.sydeza.shopping.R;
+import jp.co.sydeza.shopping.ScreenText;
 import jp.co.sydeza.shopping.SydezaApplication;
 import jp.co.sydeza.shopping.model.Shop;
 import jp.co.sydeza.shopping.screen.setting.reordermyshops.ReorderMyShopsActivity;
@@ -56,19 +57,15 @@ public class SettingActivityTest {
         ApiServerRule.idleUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("N", badge.getText().toString());
         RecyclerView drawer = activity.findViewById(R.id.navigation_view);
-        ApiServerRule.idleUntil(() -> drawer.getAdapter().getItemCount() == 8);
-        assertEquals("Video", ((TextView) drawer.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.navigation_title)).getText().toString());
-        assertEquals("Music", ((TextView) drawer.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.navigation_title)).getText().toString());
+        ApiServerRule.idleUntil(() -> drawer.getChildCount() == 8);
+        assertEquals("Top New information N Shop list My shops Video Music Others Help", ScreenText.of(drawer));
 
         assertEquals(SelectMyShopsActivity.class.getName(), click(0).getComponent().getClassName());
         assertEquals(ReorderMyShopsActivity.class.getName(), click(1).getComponent().getClassName());
-        String[] pages = {"/app/notification", "/information", "/app/how-to-use", null, "/app/version", "/help", "/app/feedback"};
-        for (int row = 2; row <= 8; row++) {
-            if (pages[row - 2] != null) {
-                Intent page = click(row);
-                assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-                assertEquals("https://www.shop.example" + pages[row - 2], page.getStringExtra("initialUrl"));
-            }
+        for (String page : new String[]{"2/app/notification", "3/information", "4/app/how-to-use", "6/app/version", "7/help", "8/app/feedback"}) {
+            Intent web = click(page.charAt(0) - '0');
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("https://www.shop.example" + page.substring(1), web.getStringExtra("initialUrl"));
         }
         Intent store = click(5);
         assertEquals(Intent.ACTION_VIEW, store.getAction());

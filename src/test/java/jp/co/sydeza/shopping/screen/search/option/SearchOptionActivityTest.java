@@ -19,6 +19,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.TextStyle;
 
 import java.util.Locale;
+import java.util.TreeMap;
 
 import jp.co.sydeza.shopping.ApiServerRule;
 import jp.co.sydeza.shopping.R;
@@ -69,6 +70,10 @@ public class SearchOptionActivityTest {
         price.lowerListView.performItemClick(null, SearchSalePrice.LowerValue.Above1500.ordinal(), 0);
         price.upperListView.performItemClick(null, SearchSalePrice.UpperValue.Below5000.ordinal(), 0);
         price.getDialog().findViewById(R.id.picker_submit).performClick();
+        // A picker closed without submitting keeps the choice.
+        price = open(3, "DIALOG_SEARCH_SALE_PRICE");
+        price.lowerListView.performItemClick(null, SearchSalePrice.LowerValue.NoLowerLimit.ordinal(), 0);
+        price.getDialog().findViewById(R.id.picker_close).performClick();
         SearchReleaseDialogFragment release = open(5, "DIALOG_SEARCH_RELEASE");
         release.listView.performItemClick(null, SearchRelease.ReleaseType.NextMonth.ordinal(), 0);
         release.getDialog().findViewById(R.id.picker_submit).performClick();
@@ -83,21 +88,8 @@ public class SearchOptionActivityTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
         SearchCondition condition = (SearchCondition) new ParcelerConverter().original(search.getExtras().getParcelable("searchCondition"));
-        assertEquals("{q=moon, term.media_format=bluray, term.release_year=" + next.getYear() + ", range.price=1500,5000, "
-                + "opt.is_firstpress=1, term.release_month=" + next.getMonthValue() + "}", condition.getQueryMap().toString());
-    }
-
-    @Test
-    public void cancellingAPickerKeepsTheChoice() {
-        SearchSalePriceDialogFragment price = open(3, "DIALOG_SEARCH_SALE_PRICE");
-        price.lowerListView.performItemClick(null, SearchSalePrice.LowerValue.Above3000.ordinal(), 0);
-        price.getDialog().findViewById(R.id.picker_submit).performClick();
-        price = open(3, "DIALOG_SEARCH_SALE_PRICE");
-        price.lowerListView.performItemClick(null, SearchSalePrice.LowerValue.NoLowerLimit.ordinal(), 0);
-        price.getDialog().findViewById(R.id.picker_close).performClick();
-
-        assertEquals("All|3,000 yen or more, No maximum|Any time|[ ]First press only|[x]Include discontinued items", rows());
-        assertEquals("3000", activity.controller.searchCondition.getQueryMap().get("range.price"));
+        assertEquals("{opt.is_firstpress=1, q=moon, range.price=1500,5000, term.media_format=bluray, term.release_month="
+                + next.getMonthValue() + ", term.release_year=" + next.getYear() + "}", new TreeMap<>(condition.getQueryMap()).toString());
     }
 
     @SuppressWarnings("unchecked")

@@ -1,13 +1,12 @@
 package jp.co.sydeza.shopping.screen.search.result;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.squareup.okhttp.mockwebserver.MockResponse;
-import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.List;
 
 import jp.co.sydeza.shopping.ApiServerRule;
 import jp.co.sydeza.shopping.R;
@@ -34,7 +32,6 @@ import jp.co.sydeza.shopping.view.dialog.SearchOrderDialogFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +52,11 @@ public class SearchResultActivityTest {
     @Test
     public void showsResultsAndRelatedSortsRefinesAndOpensAResult() {
         api.reply("search_product", page(2, 1, 2)).reply("rel_person", PERSONS).reply("rel_series", "{\"facets\":[]}");
-        start(new SearchCondition("moon", SearchMediaFormat.CDAlbum));
-        ListView list = activity.listView;
+        start(SearchMediaFormat.CDAlbum);
         ApiServerRule.idleUntil(() -> activity.adapter.getCount() == 7);
-        assertEquals("/api/app/search_product?q=moon&term.media_format=cdnomaxi&opt.include_eoa=1",
-                api.requestsTo("search_product").get(0).getPath());
+        assertEquals("/api/app/search_product?q=moon&term.media_format=cdnomaxi&opt.include_eoa=1", path(0));
         assertEquals("Related artists|Aoi Hoshino|Related series|No related series.|Products"
-                + "|Item 1 Artist 1 / CD / 2024/01/01 ¥1,001|Item 2 Artist 2 / CD / 2024/01/02 ¥1,002", ScreenText.rows(list));
+                + "|Item 1 Artist 1 / CD / 2024/01/01 ¥1,001|Item 2 Artist 2 / CD / 2024/01/02 ¥1,002", rows());
 
         activity.sortButton.performClick();
         ApiServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DIALOG_SEARCH_ORDER") != null);
@@ -70,19 +65,18 @@ public class SearchResultActivityTest {
         api.reply("search_product", page(1, 7, 1));
         picker.getDialog().findViewById(R.id.picker_submit).performClick();
         ApiServerRule.idleUntil(() -> api.requestsTo("search_product").size() == 2 && activity.adapter.getCount() == 6);
-        assertEquals("-price", query(api.requestsTo("search_product").get(1), "order"));
-        assertEquals("Products|Item 7 Artist 7 / CD / 2024/01/07 ¥1,007", ScreenText.rows(list).replaceAll(".*\\|(Products)", "$1"));
+        assertEquals("-price", Uri.parse(path(1)).getQueryParameter("order"));
+        assertEquals("Products|Item 7 Artist 7 / CD / 2024/01/07 ¥1,007", rows().replaceAll(".*\\|(Products)", "$1"));
 
         activity.findViewById(R.id.search_result_refine).performClick();
         ApiServerRule.idleUntil(() -> true);
         Intent refine = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchOptionActivity.class.getName(), refine.getComponent().getClassName());
         SearchCondition condition = (SearchCondition) new ParcelerConverter().original(refine.getExtras().getParcelable("searchCondition"));
-        assertEquals("moon", condition.getQ());
-        assertEquals(SearchMediaFormat.CDAlbum, condition.getMediaFormat());
-        assertEquals(SearchOrder.PriceAsc, condition.getOrder());
+        assertEquals("moon " + SearchMediaFormat.CDAlbum + " " + SearchOrder.PriceAsc,
+                condition.getQ() + " " + condition.getMediaFormat() + " " + condition.getOrder());
 
-        list.performItemClick(null, 5, 0);
+        activity.listView.performItemClick(null, 5, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
@@ -92,9 +86,8 @@ public class SearchResultActivityTest {
     @Test
     public void loadsTheNextPageAtTheEndUntilTheLast() {
         api.reply("search_product", page(25, 1, 10)).reply("rel_person", PERSONS).reply("rel_series", PERSONS);
-        start(new SearchCondition("moon", SearchMediaFormat.All));
+        start(SearchMediaFormat.All);
         ApiServerRule.idleUntil(() -> activity.adapter.getSearchResults().getItemSize() == 10);
-
         api.reply("search_product", page(25, 11, 10));
         scrollToEnd();
         ApiServerRule.idleUntil(() -> activity.adapter.getSearchResults().getItemSize() == 20);
@@ -102,28 +95,22 @@ public class SearchResultActivityTest {
         scrollToEnd();
         ApiServerRule.idleUntil(() -> activity.adapter.getSearchResults().getItemSize() == 25);
         scrollToEnd();
-        // At the last page the end loads nothing more.
-        assertFalse(activity.adapter.getSearchResults().isLoading());
-        assertFalse(activity.adapter.getSearchResults().isIdle());
 
-        List<RecordedRequest> requests = api.requestsTo("search_product");
-        assertEquals(3, requests.size());
-        assertEquals(null, query(requests.get(0), "page"));
-        assertEquals("2", query(requests.get(1), "page"));
-        assertEquals("3", query(requests.get(2), "page"));
-        // No loading row stays after the last item.
-        assertTrue(ScreenText.rows(activity.listView).endsWith("|Item 24 Artist 24 / CD / 2024/01/24 ¥1,024|Item 25 Artist 25 / CD / 2024/01/25 ¥1,025"));
+        // At the last page the end loads nothing more, and no loading row stays.
+        assertFalse(activity.adapter.getSearchResults().isLoading());
+        assertEquals(3, api.requestsTo("search_product").size());
+        assertEquals("null 2 3", page(0) + " " + page(1) + " " + page(2));
+        assertEquals("Item 25 Artist 25 / CD / 2024/01/25 ¥1,025", rows().replaceAll(".*\\|", ""));
     }
 
     @Test
     public void failedSearchShowsTheErrorAndRetries() {
         api.reply("search_product", new MockResponse().setResponseCode(500)).reply("rel_series", PERSONS);
-        start(new SearchCondition("moon", SearchMediaFormat.All));
+        start(SearchMediaFormat.All);
         ApiServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_TAG") != null
                 && activity.adapter.getCount() == 6);
         // The related persons failed too (404): their section says there are none.
-        assertEquals("Related artists|No related artists.|Related series|Aoi Hoshino|Products|No products found.",
-                ScreenText.rows(activity.listView));
+        assertEquals("Related artists|No related artists.|Related series|Aoi Hoshino|Products|No products found.", rows());
         assertFalse(activity.adapter.getSearchResults().isLoading());
 
         api.reply("search_product", page(1, 3, 1));
@@ -131,11 +118,12 @@ public class SearchResultActivityTest {
                 .findViewById(android.R.id.button1).performClick();
         ApiServerRule.idleUntil(() -> activity.adapter.getSearchResults().getItemSize() == 1);
         assertEquals(2, api.requestsTo("search_product").size());
-        assertEquals("Products|Item 3 Artist 3 / CD / 2024/01/03 ¥1,003", ScreenText.rows(activity.listView).replaceAll(".*\\|(Products)", "$1"));
+        assertEquals("Products|Item 3 Artist 3 / CD / 2024/01/03 ¥1,003", rows().replaceAll(".*\\|(Products)", "$1"));
     }
 
-    private void start(SearchCondition condition) {
-        Intent intent = SearchResultActivityAutoBundle.createIntentBuilder(condition).build(RuntimeEnvironment.getApplication());
+    private void start(SearchMediaFormat format) {
+        Intent intent = SearchResultActivityAutoBundle.createIntentBuilder(new SearchCondition("moon", format))
+                .build(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
         activity = controller.get();
     }
@@ -145,20 +133,28 @@ public class SearchResultActivityTest {
         ApiServerRule.idleUntil(() -> true);
     }
 
+    private String rows() {
+        return ScreenText.rows(activity.listView);
+    }
+
+    private String path(int request) {
+        return api.requestsTo("search_product").get(request).getPath();
+    }
+
+    private String page(int request) {
+        return Uri.parse(path(request)).getQueryParameter("page");
+    }
+
     /**
      * A reply of the search API: count items numbered from first, out of total.
      */
     private static String page(int total, int first, int count) {
         StringBuilder json = new StringBuilder("{\"total\":" + total + ",\"items\":[");
         for (int i = first; i < first + count; i++) {
-            json.append(i > first ? "," : "").append(String.format(
-                    "{\"image\":\"\",\"artist\":\"Artist %d\",\"media\":\"CD\",\"title\":\"Item %d\",\"price\":\"¥1,%03d\","
-                            + "\"release\":\"2024/01/%02d\",\"url\":\"https://www.shop.example/product/%d\"}", i, i, i, i, i));
+            json.append(i > first ? "," : "").append(String.format("{\"image\":\"\",\"artist\":\"Artist %d\",\"media\":\"CD\","
+                    + "\"title\":\"Item %d\",\"price\":\"¥1,%03d\",\"release\":\"2024/01/%02d\",\"url\":\"https://www.shop.example/product/%d\"}",
+                    i, i, i, i, i));
         }
         return json.append("]}").toString();
-    }
-
-    private static String query(RecordedRequest request, String name) {
-        return android.net.Uri.parse(request.getPath()).getQueryParameter(name);
     }
 }

@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -25,6 +25,7 @@ import java.util.List;
 
 import jp.co.sydeza.shopping.ApiServerRule;
 import jp.co.sydeza.shopping.R;
+import jp.co.sydeza.shopping.ScreenText;
 import jp.co.sydeza.shopping.SydezaApplication;
 import jp.co.sydeza.shopping.data.db.DatabaseService;
 import jp.co.sydeza.shopping.model.Shop;
@@ -73,15 +74,14 @@ public class ReorderMyShopsActivityTest {
     public void withoutMyShopsLoadingAndSavingShowTheError() {
         controller = Robolectric.buildActivity(ReorderMyShopsActivity.class).setup();
         ReorderMyShopsActivity activity = controller.get();
-        ApiServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_EMPTY_MY_SHOPS") != null);
-        DialogFragment shown = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_EMPTY_MY_SHOPS");
-        shown.getDialog().cancel();
-        ApiServerRule.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_EMPTY_MY_SHOPS") == null);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        ApiServerRule.idleUntil(() -> fragments.findFragmentByTag("ERROR_DIALOG_EMPTY_MY_SHOPS") != null);
+        ((DialogFragment) fragments.findFragmentByTag("ERROR_DIALOG_EMPTY_MY_SHOPS")).getDialog().cancel();
+        ApiServerRule.idleUntil(() -> fragments.findFragmentByTag("ERROR_DIALOG_EMPTY_MY_SHOPS") == null);
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        Dialog error = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_EMPTY_MY_SHOPS")).getDialog();
-        assertEquals("You have no shops to reorder. Select your shops first.",
-                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        Dialog error = ((DialogFragment) fragments.findFragmentByTag("ERROR_DIALOG_EMPTY_MY_SHOPS")).getDialog();
+        assertEquals("You have no shops to reorder. Select your shops first. OK", ScreenText.of(error.getWindow().getDecorView()));
         ApiServerRule.idleUntil(() -> true);
         assertFalse(activity.isFinishing());
     }
@@ -114,8 +114,7 @@ public class ReorderMyShopsActivityTest {
         ApiServerRule.idleUntil(() -> list.getChildCount() > 0 && !list.isLayoutRequested());
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            text.append(i > 0 ? " " : "").append(((TextView) row.findViewById(R.id.reorder_shop_name)).getText());
+            text.append(i > 0 ? " " : "").append(ScreenText.of(list.findViewHolderForAdapterPosition(i).itemView));
         }
         return text.toString();
     }
