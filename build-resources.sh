@@ -27,6 +27,10 @@ for aar in "$out"/aar/*.aar; do
 done
 asset_args=()
 [ -d src/main/assets ] && asset_args=(-A src/main/assets)
+# The libraries' assets (ThreeTen's time-zone data among them) go into the app's assets too.
+for dir in "$out"/aar-unpacked/*/assets; do
+  [ -d "$dir" ] && asset_args+=(-A "$dir")
+done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   "${asset_args[@]}" -I "$framework_res" -J "$out/generated-sources/r" -F "$out/resources.ap_" \

@@ -1,0 +1,34 @@
+package jp.co.sydeza.shopping.util;
+
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class GateUriValidatorTest {
+
+    @Test
+    public void acceptsOnlyTheAppSchemeWithAKnownHost() {
+        assertTrue(GateUriValidator.validate(Uri.parse("jp.co.example.shopping://top")));
+        assertTrue(GateUriValidator.validate(Uri.parse("jp.co.example.shopping://back/any/path?q=1")));
+        assertFalse(GateUriValidator.validate(Uri.parse("jp.co.example.shopping://shop-list")));
+        assertFalse(GateUriValidator.validate(Uri.parse("JP.CO.EXAMPLE.SHOPPING://top")));
+        assertFalse(GateUriValidator.validate(Uri.parse("sydeza://top")));
+        assertFalse(GateUriValidator.validate(Uri.parse("jp.co.example.shopping:///top")));
+        assertFalse(GateUriValidator.validate(Uri.parse("top")));
+        assertFalse(GateUriValidator.validate(null));
+    }
+
+    @Test
+    public void topHostIsReadWithoutTheScheme() {
+        assertTrue(GateUriValidator.isTopHost(Uri.parse("jp.co.example.shopping://top")));
+        assertTrue(GateUriValidator.isTopHost(Uri.parse("sydeza://top")));
+        assertFalse(GateUriValidator.isTopHost(Uri.parse("jp.co.example.shopping://back")));
+        assertFalse(GateUriValidator.isTopHost(null));
+    }
+}
