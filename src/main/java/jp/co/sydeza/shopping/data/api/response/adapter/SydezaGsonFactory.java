@@ -12,6 +12,7 @@ import jp.co.sydeza.shopping.model.shopinfo.Banner;
 import jp.co.sydeza.shopping.model.shopinfo.Feature;
 import jp.co.sydeza.shopping.model.shopinfo.News;
 import jp.co.sydeza.shopping.model.shopinfo.Pickup;
+import jp.co.sydeza.shopping.model.shopinfo.Product;
 import jp.co.sydeza.shopping.model.shopinfo.RelationLink;
 import jp.co.sydeza.shopping.model.shopinfo.Review;
 
@@ -31,6 +32,7 @@ public final class SydezaGsonFactory {
         .registerTypeAdapter(Feature.class, new ValidatableDeserializer<Feature>())
         .registerTypeAdapter(News.class, new ValidatableDeserializer<News>())
         .registerTypeAdapter(Pickup.class, new ValidatableDeserializer<Pickup>())
+        .registerTypeAdapter(Product.class, new ValidatableDeserializer<Product>())
         .registerTypeAdapter(RelationLink.class, new ValidatableDeserializer<RelationLink>())
         .registerTypeAdapter(Review.class, new ValidatableDeserializer<Review>())
         .create();

@@ -1,0 +1,82 @@
+package jp.co.sydeza.shopping.screen.guide;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import jp.co.sydeza.shopping.ApiServerRule;
+import jp.co.sydeza.shopping.R;
+import jp.co.sydeza.shopping.data.kvs.SharedPrefInteractor;
+import jp.co.sydeza.shopping.screen.top.TopActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideActivityTest {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @Test
+    public void guideOpensFromTopUntilClosed() {
+        Intent guide = startTop();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class, guide).setup();
+        GuideActivity activity = controller.get();
+        assertEquals(3, activity.viewPager.getAdapter().getCount());
+        activity.viewPager.setCurrentItem(2);
+        View last = activity.viewPager.getChildAt(activity.viewPager.getChildCount() - 1);
+        View page = currentPage(activity);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.guide_finish).getVisibility());
+        page.findViewById(R.id.guide_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(new SharedPrefInteractor(activity).shouldShowGuide());
+        controller.pause().stop().destroy();
+
+        assertNull(startTop());
+    }
+
+    @Test
+    public void backMarksTheGuideShown() {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        assertFalse(new SharedPrefInteractor(controller.get()).shouldShowGuide());
+        controller.pause().stop().destroy();
+    }
+
+    private View currentPage(GuideActivity activity) {
+        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
+            View child = activity.viewPager.getChildAt(i);
+            if (child.getLeft() - activity.viewPager.getScrollX() == 0) {
+                return child;
+            }
+        }
+        throw new AssertionError("no current page");
+    }
+
+    private Intent startTop() {
+        ActivityController<TopActivity> top = Robolectric.buildActivity(TopActivity.class).setup();
+        Intent next = shadowOf(top.get()).getNextStartedActivity();
+        top.pause().stop().destroy();
+        return next;
+    }
+}
