@@ -12,6 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jp.co.sydeza.shopping.R;
+import jp.co.sydeza.shopping.navigation.NavigationHost;
 
 import timber.log.Timber;
 
@@ -50,6 +51,8 @@ public class WebUrlValidator implements PowerWebViewInterceptor {
         if (!URLUtil.isNetworkUrl(url)) {
             if (shouldOpenAppScheme(url)) {
                 openExternalApp(uri);
+            } else if (NavigationHost.getAppScheme().equals(uri.getScheme())) {
+                ((WebScreen) activity).navigateToAppUrl(url);
             }
             return true;
         }
