@@ -1,11 +1,11 @@
 package jp.co.sydeza.shopping.navigation;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +27,7 @@ import jp.co.sydeza.shopping.screen.top.TopActivity;
 import jp.co.sydeza.shopping.screen.web.WebActivity;
 import jp.co.sydeza.shopping.system.MemoryInspector;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +37,6 @@ public class NavigationResolverTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    @Before
-    public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        new SharedPrefInteractor(RuntimeEnvironment.getApplication()).putShouldShowGuide(false);
-        api.reply("shop_info", "{\"contents\":[]}");
-    }
-
     @After
     public void tearDown() {
         MemoryInspector.singleton = null;
@@ -52,33 +44,35 @@ public class NavigationResolverTest {
 
     @Test
     public void appUrlsPostedOnTheTopScreenOpenTheirScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        new SharedPrefInteractor(RuntimeEnvironment.getApplication()).putShouldShowGuide(false);
         ActivityController<TopActivity> controller = Robolectric.buildActivity(TopActivity.class).setup();
         TopActivity top = controller.get();
         MemoryInspector.with(top).threshold = Long.MAX_VALUE;
 
-        assertEquals(ShopListActivity.class.getName(), navigate(top, "sydeza://shop-list").getComponent().getClassName());
+        Object[][] moves = {{"sydeza://shop-list", ShopListActivity.class}, {"sydeza://search", SearchInputActivity.class},
+                {"sydeza://setting", SettingActivity.class}, {"sydeza://select-my-shops", SelectMyShopsActivity.class}};
+        for (Object[] move : moves) {
+            Intent intent = navigate(top, (String) move[0]);
+            assertEquals(((Class<?>) move[1]).getName(), intent.getComponent().getClassName());
+            assertEquals(0, intent.getFlags() & CLEAR);
+        }
         Intent shop = navigate(top, "sydeza://shop?id=music/jpop");
         assertEquals(ShopProxyActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("music/jpop", shop.getStringExtra("shopId"));
-        assertEquals(SearchInputActivity.class.getName(), navigate(top, "sydeza://search").getComponent().getClassName());
         Intent web = navigate(top, "https://www.shop.example/news?id=3");
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.shop.example/news?id=3", web.getStringExtra("initialUrl"));
-        assertEquals(0, web.getFlags() & CLEAR);
-        Intent setting = navigate(top, "sydeza://setting");
-        assertEquals(SettingActivity.class.getName(), setting.getComponent().getClassName());
-        assertEquals(SelectMyShopsActivity.class.getName(), navigate(top, "sydeza://select-my-shops").getComponent().getClassName());
         // The top screen refuses a move to itself.
         assertNull(navigate(top, "sydeza://top"));
 
         // Over the memory threshold the task is cleared.
         MemoryInspector.with(top).threshold = 0;
-        Intent cleared = navigate(top, "sydeza://shop-list");
-        assertEquals(CLEAR, cleared.getFlags() & CLEAR);
+        assertEquals(CLEAR, navigate(top, "sydeza://shop-list").getFlags() & CLEAR);
         controller.pause().stop().destroy();
     }
 
-    private static Intent navigate(TopActivity top, String url) {
+    private static Intent navigate(Activity top, String url) {
         NavigationBus.get().post(url);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return shadowOf(top).getNextStartedActivity();

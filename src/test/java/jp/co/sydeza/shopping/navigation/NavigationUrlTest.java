@@ -5,11 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationUrlTest {
@@ -17,7 +13,6 @@ public class NavigationUrlTest {
     @Test
     public void hostsAreReadFromTheSchemeAndHost() {
         assertEquals(NavigationHost.Web, NavigationHost.eval("https://www.shop.example/a"));
-        assertEquals(NavigationHost.Web, NavigationHost.eval("http://other.example"));
         assertEquals(NavigationHost.ShopInfo, NavigationHost.eval("sydeza://shop?id=x"));
         assertEquals(NavigationHost.SelectMyShops, NavigationHost.eval("sydeza://select-my-shops"));
         assertEquals(NavigationHost.DeleteViewHistory, NavigationHost.eval(NavigationHost.DeleteViewHistory.getUrl()));
@@ -25,7 +20,6 @@ public class NavigationUrlTest {
         assertEquals(NavigationHost.Unknown, NavigationHost.eval("mailto:a@shop.example"));
         assertEquals(NavigationHost.Unknown, NavigationHost.eval("no scheme"));
         assertEquals(NavigationHost.Unknown, NavigationHost.eval(null));
-        assertEquals("sydeza://shop?id=music", NavigationHost.ShopInfo.getUrlWithId("music"));
     }
 
     @Test

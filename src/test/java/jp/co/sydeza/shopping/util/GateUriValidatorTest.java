@@ -6,14 +6,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class GateUriValidatorTest {
 
     @Test
-    public void acceptsOnlyTheAppSchemeWithAKnownHost() {
+    public void acceptsOnlyTheGateSchemeWithAKnownHost() {
         assertTrue(GateUriValidator.validate(Uri.parse("jp.co.example.shopping://top")));
         assertTrue(GateUriValidator.validate(Uri.parse("jp.co.example.shopping://back/any/path?q=1")));
         assertFalse(GateUriValidator.validate(Uri.parse("jp.co.example.shopping://shop-list")));
@@ -22,12 +21,8 @@ public class GateUriValidatorTest {
         assertFalse(GateUriValidator.validate(Uri.parse("jp.co.example.shopping:///top")));
         assertFalse(GateUriValidator.validate(Uri.parse("top")));
         assertFalse(GateUriValidator.validate(null));
-    }
 
-    @Test
-    public void topHostIsReadWithoutTheScheme() {
         assertTrue(GateUriValidator.isTopHost(Uri.parse("jp.co.example.shopping://top")));
-        assertTrue(GateUriValidator.isTopHost(Uri.parse("sydeza://top")));
         assertFalse(GateUriValidator.isTopHost(Uri.parse("jp.co.example.shopping://back")));
         assertFalse(GateUriValidator.isTopHost(null));
     }

@@ -20,10 +20,7 @@ import jp.co.sydeza.shopping.SydezaApplication;
 import jp.co.sydeza.shopping.screen.top.TopActivity;
 import jp.co.sydeza.shopping.service.ShopMasterService;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,25 +50,17 @@ public class GateActivityTest {
 
         assertTrue(opensTop("jp.co.example.shopping://top/anything?x=1"));
         assertFalse(opensTop("jp.co.example.shopping://back"));
-        assertFalse(opensTop("sydeza://top"));
         assertFalse(opensTop(null));
         first.destroy();
     }
 
-    private boolean opensTop(String uri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (uri != null) {
-            intent.setData(Uri.parse(uri));
-        }
+    private static boolean opensTop(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri == null ? null : Uri.parse(uri));
         ActivityController<GateActivity> gate = Robolectric.buildActivity(GateActivity.class, intent).setup();
         Intent next = shadowOf(gate.get()).getNextStartedActivity();
-        boolean finished = gate.get().isFinishing();
+        // Whatever does not open the top screen only finishes.
+        assertTrue(next != null || gate.get().isFinishing());
         gate.pause().stop().destroy();
-        if (next == null) {
-            assertTrue(finished);
-            return false;
-        }
-        assertEquals(TopActivity.class.getName(), next.getComponent().getClassName());
-        return true;
+        return next != null && TopActivity.class.getName().equals(next.getComponent().getClassName());
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +17,7 @@ import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.data.kvs.SharedPrefInteractor;
 import jp.co.sydeza.shopping.screen.top.TopActivity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +25,9 @@ public class GuideActivityTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    @Before
-    public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
-
     @Test
     public void guideOpensFromTopUntilClosed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Intent guide = startTop();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
@@ -43,37 +35,30 @@ public class GuideActivityTest {
         GuideActivity activity = controller.get();
         assertEquals(3, activity.viewPager.getAdapter().getCount());
         activity.viewPager.setCurrentItem(2);
-        View last = activity.viewPager.getChildAt(activity.viewPager.getChildCount() - 1);
-        View page = currentPage(activity);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.guide_finish).getVisibility());
-        page.findViewById(R.id.guide_close).performClick();
+        View last = null;
+        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
+            View page = activity.viewPager.getChildAt(i);
+            if (page.findViewById(R.id.guide_finish).getVisibility() == View.VISIBLE) {
+                last = page;
+            }
+        }
+        last.findViewById(R.id.guide_close).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(new SharedPrefInteractor(activity).shouldShowGuide());
         controller.pause().stop().destroy();
 
         assertNull(startTop());
-    }
 
-    @Test
-    public void backMarksTheGuideShown() {
-        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+        // Back marks it shown as well.
+        new SharedPrefInteractor(activity).putShouldShowGuide(true);
+        controller = Robolectric.buildActivity(GuideActivity.class).setup();
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
-        assertFalse(new SharedPrefInteractor(controller.get()).shouldShowGuide());
+        assertFalse(new SharedPrefInteractor(activity).shouldShowGuide());
         controller.pause().stop().destroy();
     }
 
-    private View currentPage(GuideActivity activity) {
-        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
-            View child = activity.viewPager.getChildAt(i);
-            if (child.getLeft() - activity.viewPager.getScrollX() == 0) {
-                return child;
-            }
-        }
-        throw new AssertionError("no current page");
-    }
-
-    private Intent startTop() {
+    private static Intent startTop() {
         ActivityController<TopActivity> top = Robolectric.buildActivity(TopActivity.class).setup();
         Intent next = shadowOf(top.get()).getNextStartedActivity();
         top.pause().stop().destroy();

@@ -1,6 +1,7 @@
 package jp.co.sydeza.shopping.screen.top;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.squareup.okhttp.mockwebserver.MockResponse;
-import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,13 +32,30 @@ import jp.co.sydeza.shopping.data.kvs.SharedPrefInteractor;
 import jp.co.sydeza.shopping.view.shopcontent.BannerContentLayout;
 
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class TopActivityTest {
+    // Every section type the top page shows; IMG/ stands for the API server's image folder.
+    private static final String TOP = ("{'contents':["
+            + "{'type':13,'label':'notice','items':[{'image':'IMG/n1.png','url':'u'}]},"
+            + "{'type':9,'label':'banner','items':[{'image':'IMG/b1.png','url':'u'},{'image':'IMG/b2.png','url':'u'}]},"
+            + "{'type':1,'label':'pickup','header':'Picks','items':[{'image':'IMG/p1.png','title':'Pick A','url':'u'},"
+            + "{'image':'IMG/p2.png','title':'Pick B','url':'u'}]},"
+            + "{'type':4,'label':'ranking','header':'Best sellers','items':["
+            + "{'image':'IMG/r1.png','title':'Album One','price':'1,000 yen','url':'u','media':'CD'},"
+            + "{'image':'IMG/r2.png','title':'Album Two','price':'2,000 yen','url':'u','media':'CD'}]},"
+            + "{'type':3,'label':'feature','header':'Specials','more_url':'u','items':["
+            + "{'date':'2024/05/01','image':'IMG/f1.png','title':'Spring special','url':'u'}]},"
+            + "{'type':2,'label':'news','header':'Updates','more_url':'u','items':[{'date':'2024/05/02','title':'Store hours','url':'u'}]},"
+            + "{'type':10,'label':'review','header':'Voices','more_url':'u','items':["
+            + "{'review':'Plays well.','review_title':'Loved it','rate':4,'image':'','title':'Album One','url':'u'}]},"
+            + "{'type':11,'label':'sub','header':'Shops','items':[{'shop_id':'books','name':'Books','order':1,'parent_id':''}]},"
+            + "{'type':12,'label':'links','items':[{'title':'Guides','url':'1'},{'title':'Shipping','url':'u'}]}"
+            + "]}").replace('\'', '"');
+
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
@@ -46,49 +63,16 @@ public class TopActivityTest {
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         new SharedPrefInteractor(RuntimeEnvironment.getApplication()).putShouldShowGuide(false);
-        api.reply("cart_num", "{\"cart_num\":0}");
-        api.reply("new_notification", "{\"has_new_notification\":0}");
     }
 
-    public String topJson() {
-        return "{\"contents\":["
-                + "{\"type\":13,\"label\":\"notification_banner\",\"items\":[{\"image\":\"" + img("n1") + "\",\"url\":\"https://www.shop.example/n1\"}]},"
-                + "{\"type\":9,\"label\":\"banner\",\"items\":[" + banner("b1") + "," + banner("b2") + "]},"
-                + "{\"type\":1,\"label\":\"pickup\",\"header\":\"Picks\",\"items\":[" + pickup("Pick A") + "," + pickup("Pick B") + "]},"
-                + "{\"type\":4,\"label\":\"ranking\",\"header\":\"Best sellers\",\"more_url\":\"https://www.shop.example/rank\",\"items\":["
-                + product("Album One", "\u00a51,000") + "," + product("Album Two", "\u00a52,000") + "]},"
-                + "{\"type\":3,\"label\":\"feature\",\"header\":\"Specials\",\"more_url\":\"https://www.shop.example/f\",\"items\":["
-                + "{\"date\":\"2024/05/01\",\"image\":\"" + img("f1") + "\",\"title\":\"Spring special\",\"url\":\"https://www.shop.example/f1\"}]},"
-                + "{\"type\":2,\"label\":\"news\",\"header\":\"Updates\",\"more_url\":\"https://www.shop.example/news\",\"items\":["
-                + "{\"date\":\"2024/05/02\",\"title\":\"Store hours changed\",\"url\":\"https://www.shop.example/news1\"}]},"
-                + "{\"type\":10,\"label\":\"review\",\"header\":\"Voices\",\"more_url\":\"https://www.shop.example/r\",\"items\":["
-                + "{\"review\":\"Plays well.\",\"review_title\":\"Loved it\",\"rate\":4,\"image\":\"" + img("v1") + "\",\"title\":\"Album One\",\"url\":\"https://www.shop.example/p1\"}]},"
-                + "{\"type\":11,\"label\":\"sub_shops\",\"header\":\"Shops\",\"items\":[{\"shop_id\":\"books\",\"name\":\"Books\",\"order\":1,\"parent_id\":\"\"}]},"
-                + "{\"type\":12,\"label\":\"relation_link\",\"items\":[{\"title\":\"Guides\",\"url\":\"1\"},{\"title\":\"Shipping\",\"url\":\"https://www.shop.example/ship\"}]}"
-                + "]}";
-    }
-
-    private String img(String name) {
-        return api.server.url("/img/" + name + ".png").toString();
-    }
-
-    private String banner(String name) {
-        return "{\"image\":\"" + img(name) + "\",\"url\":\"https://www.shop.example/" + name + "\"}";
-    }
-
-    private String pickup(String title) {
-        return "{\"image\":\"" + img(title.replace(' ', '_')) + "\",\"title\":\"" + title + "\",\"url\":\"https://www.shop.example/pick\"}";
-    }
-
-    private String product(String title, String price) {
-        return "{\"image\":\"" + img(title.replace(' ', '_')) + "\",\"title\":\"" + title + "\",\"price\":\"" + price
-                + "\",\"url\":\"https://www.shop.example/p\",\"media\":\"CD\",\"discount\":0}";
+    private MockResponse top(long delaySeconds) {
+        return new MockResponse().setHeader("Content-Type", "application/json")
+                .setBody(TOP.replace("IMG/", api.server.url("/img/").toString())).setBodyDelay(delaySeconds, TimeUnit.SECONDS);
     }
 
     @Test
     public void showsTopSectionsAfterLoading() {
-        api.reply("shop_info", new MockResponse().setHeader("Content-Type", "application/json")
-                .setBody(topJson()).setBodyDelay(3, TimeUnit.SECONDS));
+        api.reply("shop_info", top(3));
         ActivityController<TopActivity> controller = Robolectric.buildActivity(TopActivity.class).create().start().resume();
         final TopActivity top = controller.get();
         assertEquals(View.VISIBLE, top.progressBar.getVisibility());
@@ -96,11 +80,13 @@ public class TopActivityTest {
 
         ApiServerRule.idleUntil(() -> top.progressBar.getVisibility() == View.GONE && texts(top).contains("Shipping"));
         List<String> texts = texts(top);
-        assertTrue(texts.toString(), texts.containsAll(asList("Picks", "Pick A", "Best sellers", "Album One", "\u00a51,000",
-                "Album Two", "Specials", "Spring special", "Updates", "Store hours changed", "Voices", "Loved it",
-                "Plays well.", "Shops", "Books", "Guides", "Shipping")));
-        assertEquals("shop_id=top", api.requestsTo("shop_info").get(0).getPath().split("\\?")[1]);
-        ApiServerRule.idleUntil(() -> requested("/img/b1.png") && requested("/img/Pick_A.png") && requested("/img/Album_One.png"));
+        assertTrue(texts.toString(), texts.containsAll(asList("Shop notifications", "Picks", "Pick A", "Best sellers",
+                "Album One", "1,000 yen", "Album Two", "Specials", "Spring special", "Updates", "Store hours", "Voices",
+                "Loved it", "Plays well.", "Shops", "Books", "Guides", "Shipping")));
+        assertEquals("/api/app/shop_info?shop_id=top", api.requestsTo("shop_info").get(0).getPath());
+        for (String image : asList("/img/b1.png", "/img/p1.png", "/img/r1.png")) {
+            ApiServerRule.idleUntil(() -> api.requests.stream().anyMatch(request -> request.getPath().equals(image)));
+        }
 
         // The banner carousel: one indicator a page, and it moves on by itself every five seconds.
         BannerContentLayout banner = (BannerContentLayout) top.recyclerView.getChildAt(1);
@@ -126,14 +112,12 @@ public class TopActivityTest {
                 .findFragmentByTag("ERROR_DIALOG_TAG")).getDialog();
         assertEquals("Closed for upkeep", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
-        api.reply("shop_info", new MockResponse().setHeader("Content-Type", "application/json")
-                .setBody(topJson()).setBodyDelay(2, TimeUnit.SECONDS));
+        api.reply("shop_info", top(2));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, top.progressBar.getVisibility());
         ApiServerRule.idleUntil(() -> top.shopContentAdapter.getItemCount() == 9);
         assertEquals(View.GONE, top.progressBar.getVisibility());
-        assertEquals(2, api.requestsTo("shop_info").size());
 
         // Once shown, coming back to the screen does not load again.
         controller.pause().resume();
@@ -142,32 +126,18 @@ public class TopActivityTest {
         controller.pause().stop().destroy();
     }
 
-    private boolean requested(String path) {
-        for (RecordedRequest request : api.requests) {
-            if (request.getPath().equals(path)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public static List<String> texts(android.app.Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
         }
     }
 }

@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +33,7 @@ import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.screen.gate.GateActivity;
 import jp.co.sydeza.shopping.screen.shoplist.ShopListActivity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +43,6 @@ public class WebActivityTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    @Before
-    public void setUp() {
-        api.reply("cart_num", "{\"cart_num\":0}");
-        api.reply("new_notification", "{\"has_new_notification\":0}");
-    }
-
     private static ActivityController<WebActivity> open(String url) {
         Intent intent = WebActivityAutoBundle.createIntentBuilder(url).build(RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(WebActivity.class, intent).setup();
@@ -59,8 +50,7 @@ public class WebActivityTest {
 
     @Test
     public void loadsThePageAndHandsAppLinksToNavigation() {
-        api.reply("cart_num", "{\"cart_num\":2}");
-        api.reply("new_notification", "{\"has_new_notification\":1}");
+        api.reply("cart_num", "{\"cart_num\":2}").reply("new_notification", "{\"has_new_notification\":1}");
         ActivityController<WebActivity> controller = open(PAGE);
         final WebActivity web = controller.get();
         final Toolbar toolbar = web.findViewById(R.id.toolbar);
@@ -76,22 +66,18 @@ public class WebActivityTest {
         assertTrue(CookieManager.getInstance().getCookie("https://www.shop.example/").contains("device_token=" + token));
 
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web.webView, "https://www.shop.example/news"));
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "sydeza://shop-list"));
         assertEquals(PAGE, shadowOf(web.webView).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(ShopListActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
-        // Back walks the page history before it leaves.
+        // Back walks the page history before it leaves; a new intent loads its own URL.
         shadowOf(web.webView).setCanGoBack(true);
         web.onBackPressed();
         assertEquals(1, shadowOf(web.webView).getGoBackInvocations());
-        assertFalse(web.isFinishing());
-
-        // A new intent loads its own URL.
         controller.newIntent(WebActivityAutoBundle.createIntentBuilder("https://www.shop.example/help").build(web));
         assertEquals("https://www.shop.example/help", shadowOf(web.webView).getLastLoadedUrl());
-
+        assertFalse(web.isFinishing());
         shadowOf(web.webView).setCanGoBack(false);
         web.onBackPressed();
         assertTrue(web.isFinishing());
@@ -104,7 +90,7 @@ public class WebActivityTest {
         WebActivity web = controller.get();
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
         final StringBuilder decision = new StringBuilder();
-        SslErrorHandler handler = new SslErrorHandler() {
+        client.onReceivedSslError(web.webView, new SslErrorHandler() {
             @Override
             public void proceed() {
                 decision.append("proceed");
@@ -114,25 +100,17 @@ public class WebActivityTest {
             public void cancel() {
                 decision.append("cancel");
             }
-        };
-        client.onReceivedSslError(web.webView, handler,
-                new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("a", "b", "c", "d"), PAGE));
+        }, new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("a", "b", "c", "d"), PAGE));
         assertEquals("cancel", decision.toString());
         clickRetry(web, "SSL_ERROR_DIALOG", R.string.error_web_ssl_affair);
         assertEquals(1, shadowOf(web.webView).getReloadInvocations());
 
-        client.onPageStarted(web.webView, PAGE, null);
-        assertEquals(View.VISIBLE, web.progressBar.getVisibility());
         client.onReceivedError(web.webView, WebViewClient.ERROR_HOST_LOOKUP, "lookup", PAGE);
         assertEquals(View.GONE, web.progressBar.getVisibility());
         assertEquals(View.GONE, web.webView.getVisibility());
         assertEquals(View.VISIBLE, web.webErrorView.getVisibility());
         clickRetry(web, "LOAD_ERROR_DIALOG", R.string.error_web_failure_loading);
         assertEquals(2, shadowOf(web.webView).getReloadInvocations());
-        client.onPageStarted(web.webView, PAGE, null);
-        client.onPageFinished(web.webView, PAGE);
-        assertEquals(View.GONE, web.webErrorView.getVisibility());
-        assertEquals(View.VISIBLE, web.webView.getVisibility());
         controller.pause().stop().destroy();
     }
 

@@ -1,6 +1,7 @@
 package jp.co.sydeza.shopping.view.common;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,25 +41,19 @@ public class DrawerViewPresenterTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    @Before
-    public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        new SharedPrefInteractor(RuntimeEnvironment.getApplication()).putShouldShowGuide(false);
-        api.reply("shop_info", "{\"contents\":[]}");
-    }
-
     @Test
     public void drawerAndMenuOfTheTopScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        new SharedPrefInteractor(RuntimeEnvironment.getApplication()).putShouldShowGuide(false);
         SydezaApplication.getBaseComponent().shopManager().databaseService.replaceMyShops(asList(
                 new Shop("video", "Video", 5, ""), new Shop("music/jpop", "J-Pop", 2, "music")));
-        api.reply("cart_num", "{\"cart_num\":3}");
-        api.reply("new_notification", "{\"has_new_notification\":1}");
+        api.reply("cart_num", "{\"cart_num\":3}").reply("new_notification", "{\"has_new_notification\":1}");
         ActivityController<TopActivity> controller = Robolectric.buildActivity(TopActivity.class).setup();
         final TopActivity top = controller.get();
         final RecyclerView drawer = top.findViewById(R.id.navigation_view);
-        final TextView cartBadge = cartBadge(top);
+        final View newsBadge = top.findViewById(R.id.menu_badge_view);
         ApiServerRule.idleUntil(() -> rows(drawer).contains("Video") && "3".contentEquals(cartBadge(top).getText())
-                && top.findViewById(R.id.menu_badge_view).getVisibility() == View.VISIBLE);
+                && newsBadge.getVisibility() == View.VISIBLE);
         assertEquals(asList("Top", "New information", "Shop list", "My shops", "Video", "J-Pop", "Others", "Help"), rows(drawer));
         assertEquals(View.VISIBLE, cartBadge(top).getVisibility());
         assertEquals(View.VISIBLE, drawer.getChildAt(1).findViewById(R.id.badge_view).getVisibility());
@@ -68,26 +62,22 @@ public class DrawerViewPresenterTest {
         Intent shop = nextStarted(top);
         assertEquals(ShopProxyActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("music/jpop", shop.getStringExtra("shopId"));
-
         shadowOf(top).clickMenuItem(R.id.action_cart);
         Intent cart = nextStarted(top);
         assertEquals(WebActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals("https://www.shop.example/cart", cart.getStringExtra("initialUrl"));
-
         shadowOf(top).clickMenuItem(R.id.action_search);
         assertEquals(SearchInputActivity.class.getName(), nextStarted(top).getComponent().getClassName());
 
         // Back on the screen, an empty cart and no news hide both badges.
-        api.reply("cart_num", "{\"cart_num\":0}");
+        api.reply("cart_num", "{\"cart_num\":0}").reply("new_notification", "{\"has_new_notification\":0}");
         new SharedPrefInteractor(top).putShouldRunHasNewNotificationAPI(true);
-        api.reply("new_notification", "{\"has_new_notification\":0}");
         controller.pause().resume();
-        ApiServerRule.idleUntil(() -> cartBadge(top).getVisibility() == View.GONE
-                && top.findViewById(R.id.menu_badge_view).getVisibility() == View.GONE);
+        ApiServerRule.idleUntil(() -> cartBadge(top).getVisibility() == View.GONE && newsBadge.getVisibility() == View.GONE);
         controller.pause().stop().destroy();
     }
 
-    private static TextView cartBadge(TopActivity top) {
+    private static TextView cartBadge(Activity top) {
         Toolbar toolbar = top.findViewById(R.id.toolbar);
         return toolbar.getMenu().findItem(R.id.action_cart).getActionView().findViewById(R.id.badge_view);
     }
@@ -100,7 +90,7 @@ public class DrawerViewPresenterTest {
         return rows;
     }
 
-    private static Intent nextStarted(TopActivity top) {
+    private static Intent nextStarted(Activity top) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return shadowOf(top).getNextStartedActivity();
     }

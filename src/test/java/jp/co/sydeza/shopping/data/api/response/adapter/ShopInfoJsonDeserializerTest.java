@@ -7,9 +7,7 @@ import jp.co.sydeza.shopping.exception.InvalidDataException;
 import jp.co.sydeza.shopping.model.shopinfo.Product;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContentType;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 public class ShopInfoJsonDeserializerTest {
     private static final String PRODUCT = "\"image\":\"\",\"title\":\"Disc\",\"price\":\"\u00a5900\",\"url\":\"https://www.shop.example/p\",\"media\":\"CD\"";
