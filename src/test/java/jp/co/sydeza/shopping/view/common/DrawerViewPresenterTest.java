@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import jp.co.sydeza.shopping.screen.web.WebActivity;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,9 @@ public class DrawerViewPresenterTest {
         new SharedPrefInteractor(top).putShouldRunHasNewNotificationAPI(true);
         controller.pause().resume();
         ApiServerRule.idleUntil(() -> cartBadge(top).getVisibility() == View.GONE && newsBadge.getVisibility() == View.GONE);
+        // The count asked for is this install's: the request carries the device token the launch stored.
+        assertTrue(api.requestsTo("cart_num").get(1).getHeader("Cookie")
+                .contains("device_token=" + FirebaseMessaging.getInstance().getToken().getResult()));
         controller.pause().stop().destroy();
     }
 
