@@ -7,6 +7,7 @@ out=target
 rm -rf "$out/aar-unpacked" "$out/generated-sources/r"
 mkdir -p "$out/aar-unpacked" "$out/generated-sources/r" "$out/classes"
 res_args=()
+asset_args=()
 packages=()
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -23,14 +24,11 @@ for aar in "$out"/aar/*.aar; do
     { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i 's/<id name=\("[^"]*"\)\s*\/>/<item type="id" name=\1\/>/g'
     res_args+=(-S "$dir/res")
   fi
+  # Their assets too, such as threetenabp's time-zone data.
+  [ -d "$dir/assets" ] && asset_args+=(-A "$dir/assets")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
-asset_args=()
-[ -d src/main/assets ] && asset_args=(-A src/main/assets)
-# The libraries' assets (ThreeTen's time-zone data among them) go into the app's assets too.
-for dir in "$out"/aar-unpacked/*/assets; do
-  [ -d "$dir" ] && asset_args+=(-A "$dir")
-done
+[ -d src/main/assets ] && asset_args=(-A src/main/assets "${asset_args[@]}")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   "${asset_args[@]}" -I "$framework_res" -J "$out/generated-sources/r" -F "$out/resources.ap_" \
