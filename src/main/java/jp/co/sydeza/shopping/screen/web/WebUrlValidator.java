@@ -51,7 +51,7 @@ public class WebUrlValidator implements PowerWebViewInterceptor {
         if (!URLUtil.isNetworkUrl(url)) {
             if (shouldOpenAppScheme(url)) {
                 openExternalApp(uri);
-            } else if (NavigationHost.getAppScheme().equals(uri.getScheme())) {
+            } else if (NavigationHost.eval(url) != NavigationHost.Unknown) {
                 ((WebScreen) activity).navigateToAppUrl(url);
             }
             return true;

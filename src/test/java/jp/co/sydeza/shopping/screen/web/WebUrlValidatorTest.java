@@ -46,8 +46,10 @@ public class WebUrlValidatorTest {
             assertEquals(url, Intent.ACTION_VIEW, intent.getAction());
             assertEquals(url, intent.getDataString());
         }
-        // Other non-network links are neither loaded nor opened.
+        // Other non-network links, app links to an unknown host among them, are neither loaded nor opened.
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "tel:0120000000"));
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "sydeza://no-such-screen"));
+        ApiServerRule.idleUntil(() -> true);
         assertNull(shadowOf(web).getNextStartedActivity());
         assertFalse(web.isFinishing());
         controller.pause().stop().destroy();
