@@ -4,6 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 port="${1:-8089}"
+mkdir -p target
 java stubs/api/ShopApiServer.java "$port" > target/api-stand-in.log 2>&1 &
 api=$!
 trap 'kill $api' EXIT
