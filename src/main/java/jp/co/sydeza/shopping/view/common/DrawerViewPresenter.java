@@ -106,6 +106,7 @@ public class DrawerViewPresenter {
                         // launches.
                         shouldShowBadge = false;
                         new SharedPrefInteractor(activity).putShouldShowNewNotificatoinBadge(shouldShowBadge);
+                        drawerMenuAdapter.getItem(position).setIsBadgeVisible(shouldShowBadge);
                         drawerMenuAdapter.notifyItemChanged(position);
                     }
                 }

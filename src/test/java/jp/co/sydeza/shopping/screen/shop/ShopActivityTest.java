@@ -3,6 +3,7 @@ package jp.co.sydeza.shopping.screen.shop;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,12 +39,15 @@ public class ShopActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void loadsTheForwardedShopWithItsSubShopsAndRetriesAfterAnError() {
+    public void loadsTheForwardedShopWithItsSubShopsAndRetriesAfterAnError() throws Exception {
         api.reply("shop_info", new MockResponse().setResponseCode(503).setBody("{\"message\":\"Down for maintenance\"}"));
         ActivityController<ShopProxyActivity> proxy = Robolectric.buildActivity(ShopProxyActivity.class,
                 ShopProxyActivityAutoBundle.createIntentBuilder("music").build(app)).setup();
         Intent forwarded = shadowOf(proxy.get()).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), forwarded.getComponent().getClassName());
+        // The trampoline keeps no place in the back stack, so back from the shop leaves it.
+        assertTrue((app.getPackageManager().getActivityInfo(proxy.get().getComponentName(), 0).flags
+                & ActivityInfo.FLAG_NO_HISTORY) != 0);
         ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class, forwarded).setup();
 
         ApiServerRule.idleUntil(() -> shop.get().getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_TAG") != null);

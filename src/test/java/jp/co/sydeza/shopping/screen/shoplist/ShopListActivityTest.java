@@ -3,7 +3,6 @@ package jp.co.sydeza.shopping.screen.shoplist;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class ShopListActivityTest {
         ListView list = screen.get().findViewById(R.id.list_view);
         ApiServerRule.idleUntil(() -> list.getAdapter().getCount() > 0);
 
-        // The preset rows, in their order: first-rank shops flush, lower ranks indented.
+        // The preset rows, in their order: first-rank shops flush, lower ranks drawn indented.
         String[] names = {"Music", "J-Pop", "Anime Songs", "Video", "Anime", "Goods", "Figures"};
         int indent = 2 * screen.get().getResources().getDimensionPixelSize(R.dimen.indent_margin_start);
         assertEquals(names.length, list.getAdapter().getCount());
@@ -44,7 +43,9 @@ public class ShopListActivityTest {
             boolean firstRank = i == 0 || i == 3 || i == 5;
             assertEquals(firstRank ? 0 : 1, list.getAdapter().getItemViewType(i));
             if (!firstRank) {
-                assertEquals(indent, ((ViewGroup.MarginLayoutParams) name.getLayoutParams()).getMarginStart());
+                row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+                row.layout(0, 0, 1080, row.getMeasuredHeight());
+                assertEquals(row.getPaddingLeft() + indent, name.getLeft());
             }
         }
 

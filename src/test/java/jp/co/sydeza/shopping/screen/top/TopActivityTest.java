@@ -2,6 +2,9 @@ package jp.co.sydeza.shopping.screen.top;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +31,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import jp.co.sydeza.shopping.ApiServerRule;
+import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.data.kvs.SharedPrefInteractor;
 import jp.co.sydeza.shopping.view.shopcontent.BannerContentLayout;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -41,7 +48,7 @@ public class TopActivityTest {
     // Every section type the top page shows; IMG/ stands for the API server's image folder.
     private static final String TOP = ("{'contents':["
             + "{'type':13,'label':'notice','items':[{'image':'IMG/n1.png','url':'u'}]},"
-            + "{'type':9,'label':'banner','items':[{'image':'IMG/b1.png','url':'u'},{'image':'IMG/b2.png','url':'u'}]},"
+            + "{'type':9,'label':'banner','items':[{'image':'IMG/b1.png','url':'https://www.shop.example/b1'},{'image':'IMG/b2.png','url':'u'}]},"
             + "{'type':1,'label':'pickup','header':'Picks','items':[{'image':'IMG/p1.png','title':'Pick A','url':'u'},"
             + "{'image':'IMG/p2.png','title':'Pick B','url':'u'}]},"
             + "{'type':4,'label':'ranking','header':'Best sellers','items':["
@@ -92,6 +99,10 @@ public class TopActivityTest {
         BannerContentLayout banner = (BannerContentLayout) top.recyclerView.getChildAt(1);
         assertEquals(2, banner.pageControl.getChildCount());
         assertEquals(0, banner.bannerPager.getCurrentItem());
+        // A tap on a banner opens its page.
+        banner.bannerPager.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("https://www.shop.example/b1", shadowOf(top).getNextStartedActivity().getStringExtra("initialUrl"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, banner.bannerPager.getCurrentItem());
         // Bound again, the row keeps the page it showed.
@@ -111,6 +122,19 @@ public class TopActivityTest {
         AlertDialog dialog = (AlertDialog) ((DialogFragment) top.getSupportFragmentManager()
                 .findFragmentByTag("ERROR_DIALOG_TAG")).getDialog();
         assertEquals("Closed for upkeep", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        // A retry that fails at once, offline, replaces the dialog with the new error.
+        ConnectivityManager network = (ConnectivityManager) top.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaHooks.reset();
+        shadowOf(network).setActiveNetworkInfo(online);
+        dialog = (AlertDialog) ((DialogFragment) top.getSupportFragmentManager().findFragmentByTag("ERROR_DIALOG_TAG")).getDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(top.getString(R.string.error_api_connectivity), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
         api.reply("shop_info", top(2));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -9,10 +9,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.sydeza.shopping.model.Navigatable;
+import jp.co.sydeza.shopping.navigation.NavigationBus;
+
 /**
- * Pager adapter for a carousel: one item a page, at most loop pages.
+ * Pager adapter for a carousel: one item a page, at most loop pages. A tap on a page posts its
+ * item's URL to NavigationBus.
  */
-public abstract class CarouselPagerAdapter<T> extends PagerAdapter {
+public abstract class CarouselPagerAdapter<T extends Navigatable> extends PagerAdapter {
     public final Context context;
     public final int loop;
     public final List<T> items = new ArrayList<>();
@@ -55,6 +59,8 @@ public abstract class CarouselPagerAdapter<T> extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = getView(container, position);
+        final T item = getItem(position);
+        view.setOnClickListener(v -> NavigationBus.get().post(item.getUrl()));
         container.addView(view);
         return view;
     }
