@@ -64,7 +64,7 @@ public class SearchResultActivityTest {
         picker.listView.performItemClick(null, SearchOrder.PriceAsc.ordinal(), 0);
         api.reply("search_product", page(1, 7, 1));
         picker.getDialog().findViewById(R.id.picker_submit).performClick();
-        ApiServerRule.idleUntil(() -> api.requestsTo("search_product").size() == 2 && activity.adapter.getCount() == 6);
+        ApiServerRule.idleUntil(() -> api.requestsTo("search_product").size() == 2 && activity.adapter.getCount() == 6 && rows().endsWith("¥1,007"));
         assertEquals("-price", Uri.parse(path(1)).getQueryParameter("order"));
         assertEquals("Products|Item 7 Artist 7 / CD / 2024/01/07 ¥1,007", rows().replaceAll(".*\\|(Products)", "$1"));
 
