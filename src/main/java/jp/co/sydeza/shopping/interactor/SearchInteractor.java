@@ -24,8 +24,8 @@ import rx.subjects.PublishSubject;
 public class SearchInteractor {
     public final SydezaApiService sydezaApiService;
     public final Scheduler scheduler;
-    public int totalResultCount;
-    public boolean currentLoading;
+    public volatile int totalResultCount;
+    public volatile boolean currentLoading;
     public PublishSubject<Observable<List<SearchResultItem>>> searchResponsePublisher;
 
     public SearchInteractor(SydezaApiService sydezaApiService, Scheduler scheduler) {

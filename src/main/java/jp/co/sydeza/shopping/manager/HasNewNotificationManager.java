@@ -109,6 +109,9 @@ public class HasNewNotificationManager {
      * Kept in the same field, so unsubscribing from observeNewNotification also stops this stream.
      */
     public final void fetchNewHasNewNotificationByPrefarence() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = kvsService.shouldShowNewNotiticationBadgeObservable()
                 .subscribe(new Action1<Boolean>() {
                     @Override

@@ -116,7 +116,7 @@ public class Shop implements ShopContentItem, Navigatable, DrawerMenuItem, Valid
                         !other.shopId.equals(this.shopId) ||
                         !other.name.equals(this.name) ||
                         other.order != this.order ||
-                        other.parentId == null || !other.parentId.equals(this.parentId)
+                        (other.parentId == null ? this.parentId != null : !other.parentId.equals(this.parentId))
         );
     }
 

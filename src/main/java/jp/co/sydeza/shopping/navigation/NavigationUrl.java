@@ -1,6 +1,7 @@
 package jp.co.sydeza.shopping.navigation;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 public class NavigationUrl {
 
@@ -58,7 +59,7 @@ public class NavigationUrl {
         if (getHost() != to.getHost()) {
             return true;
         }
-        if (getHost() == NavigationHost.ShopInfo && !getId().equals(to.getId())) {
+        if (getHost() == NavigationHost.ShopInfo && !TextUtils.equals(getId(), to.getId())) {
             // using id for navigation, if current id != target id, should navigate.
             return true;
         }

@@ -21,5 +21,6 @@ public class ShopTest {
         assertEquals("music", root.getRootShopId());
         assertEquals("music", grandchild.getRootShopId());
         assertEquals("sydeza://shop?id=music/anime", child.getUrl());
+        assertEquals(new Shop("music", "Music", 1, null), new Shop("music", "Music", 1, null));
     }
 }

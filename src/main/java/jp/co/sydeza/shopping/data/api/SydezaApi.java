@@ -96,6 +96,7 @@ public class SydezaApi implements SydezaApiService {
                     // The null value only triggers flatMap, which then subscribes to the real
                     // request.
                     subscriber.onNext(null);
+                    subscriber.onCompleted();
                 } else {
                     subscriber.onError(new NoConnectionException());
                 }

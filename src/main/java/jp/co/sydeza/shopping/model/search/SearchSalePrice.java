@@ -101,12 +101,12 @@ public class SearchSalePrice implements SearchQuery {
         }
         int upper = this.upperValue.value;
         int lower = this.lowerValue.value;
-        // Examples: lower 3000 alone gives "3000", upper 5000 alone gives ",5000", and both give
+        // Examples: lower 3000 alone gives "3000,", upper 5000 alone gives ",5000", and both give
         // "1500,3000". With no limits the result is empty.
         if (upper == 0 && lower == 0) {
             return "";
         } else if (upper == 0) {
-            return String.valueOf(lower);
+            return String.format(Locale.ENGLISH, "%d,", lower);
         } else if (lower == 0) {
             // Locale.ENGLISH keeps the digits ASCII whatever the device locale.
             return String.format(Locale.ENGLISH, ",%d", upper);

@@ -9,7 +9,7 @@ import com.zalnevex.autobundle.AutoBundle;
 import com.zalnevex.autobundle.AutoBundleField;
 
 /**
- * Trampoline that only forwards a non-empty shopId to ShopActivity.
+ * Trampoline that only forwards a non-empty shopId to ShopActivity, then closes.
  */
 public class ShopProxyActivity extends AppCompatActivity {
 
@@ -28,6 +28,7 @@ public class ShopProxyActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override public void run() {
                     startActivity(ShopActivityAutoBundle.createIntentBuilder(shopId).build(ShopProxyActivity.this));
+                    finish();
                 }
             });
         }

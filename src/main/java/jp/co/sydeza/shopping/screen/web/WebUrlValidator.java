@@ -31,15 +31,15 @@ public class WebUrlValidator implements PowerWebViewInterceptor {
         this.activity = activity;
         this.initialUrl = initialUrl;
 
-        // Builds the host pattern from web_domains. Entries A and B give
-        // \A(?:[a-zA-Z0-9]+.)?(?:A|B)\z, which allows at most one extra leading label.
+        // Builds the host pattern from web_domains, each taken literally. Entries A and B give
+        // \A(?:[a-zA-Z0-9]+\.)?(?:A|B)\z, which allows at most one extra leading label.
         String[] domains = activity.getResources().getStringArray(R.array.web_domains);
         StringBuilder patternBuilder = new StringBuilder();
         for (int i = 0, l = domains.length; i < l; i++) {
-            patternBuilder.append(domains[i]);
+            patternBuilder.append(Pattern.quote(domains[i]));
             if (i < l - 1) patternBuilder.append("|");
         }
-        patternBuilder.insert(0, "\\A(?:[a-zA-Z0-9]+.)?(?:");
+        patternBuilder.insert(0, "\\A(?:[a-zA-Z0-9]+\\.)?(?:");
         patternBuilder.append(")\\z");
 
         pattern = Pattern.compile(patternBuilder.toString());

@@ -105,6 +105,7 @@ public class DrawerViewPresenter {
                         // The badge state is stored in preferences, so it stays cleared across
                         // launches.
                         shouldShowBadge = false;
+                        menuBadgeView.setVisibility(View.GONE);
                         new SharedPrefInteractor(activity).putShouldShowNewNotificatoinBadge(shouldShowBadge);
                         drawerMenuAdapter.getItem(position).setIsBadgeVisible(shouldShowBadge);
                         drawerMenuAdapter.notifyItemChanged(position);

@@ -87,6 +87,8 @@ public class SimpleDialogFragment extends AppCompatDialogFragment {
         } else {
             AutoBundle.bind(this, savedInstanceState);
         }
+        // The fragment applies its own flag to the dialog it shows, so it must carry this one.
+        setCancelable(cancelable);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AppTheme_AlertDialog)
                 .setTitle(title)

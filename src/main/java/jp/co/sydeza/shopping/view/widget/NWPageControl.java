@@ -55,8 +55,8 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
     }
 
     public final void init(Context context, AttributeSet attrs, int defStyleAtrr) {
-        // Without attrs, the sizes stay 0 and all four colours stay 0, so indicators are laid out
-        // with zero size.
+        // Without attrs, the sizes and colours come from the theme's default style or the
+        // fallbacks below.
         indicatorSize = 0;
         currentIndicatorSize = 0;
         indicatorMargin = 0;
@@ -64,65 +64,63 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
 
         final Resources resources = context.getResources();
 
-        if (attrs != null) {
-            final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-                attrs,
-                R.styleable.NWPageControl,
-                defStyleAtrr,
-                0
-            );
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
+            attrs,
+            R.styleable.NWPageControl,
+            defStyleAtrr,
+            0
+        );
 
-            // The fallback is 8dp. For example, at density 2 it is 16px.
-            indicatorSize = typedArray.getDimension(
-                6,
-                resources.getDisplayMetrics().density * 8
-            );
+        // The fallback is 8dp. For example, at density 2 it is 16px.
+        indicatorSize = typedArray.getDimension(
+            6,
+            resources.getDisplayMetrics().density * 8
+        );
 
-            // If the size value is invalid, use the fixed default value instead.
-            if (indicatorSize <= 0) {
-                indicatorSize = resources.getDisplayMetrics().density * 8;
-            }
-
-            // The current indicator defaults to the normal indicator size.
-            currentIndicatorSize = typedArray.getDimension(4, indicatorSize);
-
-            // If the size value is invalid, use the fixed default value instead.
-            if (currentIndicatorSize <= 0) {
-                currentIndicatorSize = indicatorSize;
-            }
-
-            indicatorMargin = typedArray.getDimension(
-                5,
-                resources.getDisplayMetrics().density * 8
-            );
-
-            // If the margin value is invalid, use the fixed default value instead.
-            if (indicatorMargin <= 0) {
-                indicatorMargin = resources.getDisplayMetrics().density * 8;
-            }
-
-            colorCurrentDefault = typedArray.getColor(
-                0,
-                ContextCompat.getColor(context, R.color.nwpc_indicator_current_default)
-            );
-
-            colorCurrentPressed = typedArray.getColor(
-                1,
-                ContextCompat.getColor(context, R.color.nwpc_indicator_current_pressed)
-            );
-
-            colorNormalDefault = typedArray.getColor(
-                2,
-                ContextCompat.getColor(context, R.color.nwpc_indicator_normal_default)
-            );
-
-            colorNormalPressed = typedArray.getColor(
-                3,
-                ContextCompat.getColor(context, R.color.nwpc_indicator_normal_pressed)
-            );
-
-            typedArray.recycle();
+        // If the size value is invalid, use the fixed default value instead.
+        if (indicatorSize <= 0) {
+            indicatorSize = resources.getDisplayMetrics().density * 8;
         }
+
+        // The current indicator defaults to the normal indicator size.
+        currentIndicatorSize = typedArray.getDimension(4, indicatorSize);
+
+        // If the size value is invalid, use the fixed default value instead.
+        if (currentIndicatorSize <= 0) {
+            currentIndicatorSize = indicatorSize;
+        }
+
+        indicatorMargin = typedArray.getDimension(
+            5,
+            resources.getDisplayMetrics().density * 8
+        );
+
+        // If the margin value is invalid, use the fixed default value instead.
+        if (indicatorMargin <= 0) {
+            indicatorMargin = resources.getDisplayMetrics().density * 8;
+        }
+
+        colorCurrentDefault = typedArray.getColor(
+            0,
+            ContextCompat.getColor(context, R.color.nwpc_indicator_current_default)
+        );
+
+        colorCurrentPressed = typedArray.getColor(
+            1,
+            ContextCompat.getColor(context, R.color.nwpc_indicator_current_pressed)
+        );
+
+        colorNormalDefault = typedArray.getColor(
+            2,
+            ContextCompat.getColor(context, R.color.nwpc_indicator_normal_default)
+        );
+
+        colorNormalPressed = typedArray.getColor(
+            3,
+            ContextCompat.getColor(context, R.color.nwpc_indicator_normal_pressed)
+        );
+
+        typedArray.recycle();
 
         if (getOrientation() != VERTICAL) {
             setOrientation(HORIZONTAL);
@@ -134,6 +132,9 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
     }
 
     public void setViewPager(@Nullable final ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this);
+        }
         if (viewPager != null) {
             // This removes every listener already on the new pager, not only earlier page
             // controls. Other code must register through addOnPageChangeListener here to keep
@@ -183,9 +184,8 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
         }
 
         currentPosition = position;
-        // invalidate does not rebuild the buttons, so the highlighted indicator changes only when
-        // updateViews runs.
-        invalidate();
+        // The buttons are rebuilt so the highlighted indicator follows the new position.
+        updateViews();
     }
 
     @Override

@@ -59,15 +59,15 @@ public class WrapContentHeightExpandableListView extends ExpandableListView {
                         }
 
                         if (childCount > 0) {
-                            // A group with n children adds n-1 dividers. For example, 3 children
-                            // with a 2px divider add 4px.
-                            final int dividerHeight = getDividerHeight() * (childCount - 1);
+                            // A group with n children adds n dividers, one above each child. For
+                            // example, 3 children with a 2px divider add 6px.
+                            final int dividerHeight = getDividerHeight() * childCount;
                             listHeight += dividerHeight;
                         }
                     }
                 }
 
-                // Dividers between groups follow the same n-1 rule. This is skipped when the
+                // n groups add n-1 dividers between them. This is skipped when the
                 // adapter is empty, leaving a height of 0.
                 final int dividerHeight = getDividerHeight() * (groupCount - 1);
                 listHeight += dividerHeight;

@@ -5,6 +5,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
 import jp.co.sydeza.shopping.ApiServerRule;
 import jp.co.sydeza.shopping.SydezaApplication;
 import jp.co.sydeza.shopping.data.api.response.ShopInfoResponse;
@@ -12,6 +14,8 @@ import jp.co.sydeza.shopping.data.api.response.ShopMasterResponse;
 import jp.co.sydeza.shopping.exception.InvalidDataException;
 import jp.co.sydeza.shopping.model.shopinfo.News;
 import jp.co.sydeza.shopping.model.shopinfo.ShopContentType;
+
+import rx.observers.TestSubscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +36,11 @@ public class SydezaApiTest {
         assertEquals("News", info.contents.get(0).header);
         assertEquals("https://www.shop.example/n/1", ((News) info.contents.get(0).items.get(0)).url);
         assertEquals("/api/app/shop_info?shop_id=music", api.requestsTo("shop_info").get(0).getPath());
+        // A call ends after its reply, so callers waiting for the end go on.
+        TestSubscriber<ShopInfoResponse> again = new TestSubscriber<>();
+        service.shopInfo("music").subscribe(again);
+        again.awaitTerminalEvent(10, TimeUnit.SECONDS);
+        again.assertCompleted();
 
         api.reply("shop_master", "{\"last_updated_at\":\"20240601090000\",\"shops\":"
                 + "[{\"shop_id\":\"music/jpop\",\"name\":\"J-Pop\",\"order\":2,\"parent_id\":\"music\"}]}");

@@ -36,10 +36,10 @@ public class SearchConditionTest {
     @Test
     public void salePriceRangeSendsOnlyTheLimitsSet() {
         assertEquals("", price(SearchSalePrice.UpperValue.NoUpperLimit, SearchSalePrice.LowerValue.NoLowerLimit));
-        assertEquals("3000", price(SearchSalePrice.UpperValue.NoUpperLimit, SearchSalePrice.LowerValue.Above3000));
+        assertEquals("3000,", price(SearchSalePrice.UpperValue.NoUpperLimit, SearchSalePrice.LowerValue.Above3000));
         assertEquals(",5000", price(SearchSalePrice.UpperValue.Below5000, SearchSalePrice.LowerValue.NoLowerLimit));
         assertEquals("1500,10000", price(SearchSalePrice.UpperValue.Below10000, SearchSalePrice.LowerValue.Above1500));
-        assertEquals("10000", price(SearchSalePrice.UpperValue.NoUpperLimit, SearchSalePrice.LowerValue.Above1000));
+        assertEquals("10000,", price(SearchSalePrice.UpperValue.NoUpperLimit, SearchSalePrice.LowerValue.Above1000));
         // No limits send no range at all.
         condition.setSalePrice(SearchSalePrice.defaultPrice());
         assertEquals("{opt.include_eoa=1, q=moon}", sorted(condition.getQueryMap()));

@@ -2,6 +2,7 @@ package jp.co.sydeza.shopping.screen.guide;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 
 import org.junit.Rule;
@@ -16,6 +17,7 @@ import jp.co.sydeza.shopping.ApiServerRule;
 import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.data.kvs.SharedPrefInteractor;
 import jp.co.sydeza.shopping.screen.top.TopActivity;
+import jp.co.sydeza.shopping.view.widget.NWPageControl;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +36,13 @@ public class GuideActivityTest {
         ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class, guide).setup();
         GuideActivity activity = controller.get();
         assertEquals(3, activity.viewPager.getAdapter().getCount());
+        // A tap on a page's indicator moves its highlight there.
+        NWPageControl dots = activity.viewPager.getChildAt(0).findViewById(R.id.page_control);
+        int from = dots.currentPosition;
+        int to = (from + 1) % 3;
+        dots.getChildAt(to).performClick();
+        assertEquals(dots.colorCurrentDefault, color(dots.getChildAt(to)));
+        assertEquals(dots.colorNormalDefault, color(dots.getChildAt(from)));
         activity.viewPager.setCurrentItem(2);
         View last = null;
         for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
@@ -56,6 +65,10 @@ public class GuideActivityTest {
         assertTrue(controller.get().isFinishing());
         assertFalse(new SharedPrefInteractor(activity).shouldShowGuide());
         controller.pause().stop().destroy();
+    }
+
+    private static int color(View dot) {
+        return ((ShapeDrawable) dot.getBackground().getCurrent()).getPaint().getColor();
     }
 
     private static Intent startTop() {

@@ -45,6 +45,7 @@ public class ShopActivityTest {
                 ShopProxyActivityAutoBundle.createIntentBuilder("music").build(app)).setup();
         Intent forwarded = shadowOf(proxy.get()).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), forwarded.getComponent().getClassName());
+        assertTrue(proxy.get().isFinishing());
         // The trampoline keeps no place in the back stack, so back from the shop leaves it.
         assertTrue((app.getPackageManager().getActivityInfo(proxy.get().getComponentName(), 0).flags
                 & ActivityInfo.FLAG_NO_HISTORY) != 0);

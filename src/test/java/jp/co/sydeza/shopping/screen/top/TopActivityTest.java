@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,6 +35,7 @@ import jp.co.sydeza.shopping.ApiServerRule;
 import jp.co.sydeza.shopping.R;
 import jp.co.sydeza.shopping.data.kvs.SharedPrefInteractor;
 import jp.co.sydeza.shopping.view.shopcontent.BannerContentLayout;
+import jp.co.sydeza.shopping.view.shopcontent.RelationLinkContentLayout;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -94,6 +96,11 @@ public class TopActivityTest {
         for (String image : asList("/img/b1.png", "/img/p1.png", "/img/r1.png")) {
             ApiServerRule.idleUntil(() -> api.requests.stream().anyMatch(request -> request.getPath().equals(image)));
         }
+
+        // The relation links list is as tall as its rows and the divider between them, so none is clipped.
+        ExpandableListView links = ((RelationLinkContentLayout) top.recyclerView.getChildAt(8)).listView;
+        assertEquals(2, links.getChildCount());
+        assertEquals(links.getHeight(), links.getChildAt(1).getBottom());
 
         // The banner carousel: one indicator a page, and it moves on by itself every five seconds.
         BannerContentLayout banner = (BannerContentLayout) top.recyclerView.getChildAt(1);

@@ -37,7 +37,7 @@ public class WebUrlValidatorTest {
             assertFalse(url, client.shouldOverrideUrlLoading(web.webView, url));
             assertNull(url, shadowOf(web).getNextStartedActivity());
         }
-        String[] outside = {"https://other.example/a", "https://a.b.shop.example/", "https://www.shop.example/z/login/order",
+        String[] outside = {"https://other.example/a", "https://a.b.shop.example/", "https://evilshop.example/", "https://shopXexample/", "https://www.shop.example/z/login/order",
                 "https://www.shop.example/z/paypal_express_checkout/", "https://www.shop.example/z/my/order/42/cancel",
                 "mailto:help@shop.example", "line://msg/text/hello"};
         for (String url : outside) {

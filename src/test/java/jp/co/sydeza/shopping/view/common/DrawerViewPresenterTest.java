@@ -60,10 +60,11 @@ public class DrawerViewPresenterTest {
         assertEquals(asList("Top", "New information", "Shop list", "My shops", "Video", "J-Pop", "Others", "Help"), rows(drawer));
         assertEquals(View.VISIBLE, cartBadge(top).getVisibility());
         assertEquals(View.VISIBLE, drawer.getChildAt(1).findViewById(R.id.badge_view).getVisibility());
-        // Opening the news clears its row's badge.
+        // Opening the news clears its row's badge and the menu's.
         drawer.getChildAt(1).performClick();
         assertEquals("https://www.shop.example/information/new", nextStarted(top).getStringExtra("initialUrl"));
         assertEquals(View.GONE, drawer.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.badge_view).getVisibility());
+        assertEquals(View.GONE, newsBadge.getVisibility());
 
         drawer.getChildAt(5).performClick();
         Intent shop = nextStarted(top);
