@@ -184,8 +184,13 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
         }
 
         currentPosition = position;
-        // The buttons are rebuilt so the highlighted indicator follows the new position.
-        updateViews();
+        if (viewPager == null) {
+            // Nothing calls back without a pager, so the buttons are rebuilt here to move the
+            // highlighted indicator.
+            updateViews();
+        } else {
+            invalidate();
+        }
     }
 
     @Override
