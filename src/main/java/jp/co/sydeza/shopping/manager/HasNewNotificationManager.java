@@ -43,7 +43,7 @@ public class HasNewNotificationManager {
                         if (kvsService.shouldRunHasNewNotificationAPI()) {
                             fetchNewHasNewNotificationByAPI();
                         } else {
-                            fetchNewHasNewNotificationByPrefarence();
+                            fetchNewHasNewNotificationByPreference();
                         }
                     }
                 })
@@ -71,21 +71,21 @@ public class HasNewNotificationManager {
                 .map(new Func1<HasNewNotificationResponse, Boolean>() {
                     @Override
                     public Boolean call(HasNewNotificationResponse hasNewNotificationResponse) {
-                        boolean shouldShowNewNotificatoinBadge;
+                        boolean shouldShowNewNotificationBadge;
 
                         // Only 1 shows the badge; 0 or any other number hides it.
                         int hasNewNotification = hasNewNotificationResponse.hasNewNotification;
                         if (hasNewNotification == 1) {
-                            shouldShowNewNotificatoinBadge = true;
+                            shouldShowNewNotificationBadge = true;
                         } else {
-                            shouldShowNewNotificatoinBadge = false;
+                            shouldShowNewNotificationBadge = false;
                         }
                         Timber.d("shouldShowNewNotificationBadge : %d", hasNewNotification);
                         // Both writes run inside map on the io thread, before delivery. The badge
                         // is stored first, then the API flag is cleared.
-                        kvsService.putShouldShowNewNotificatoinBadge(shouldShowNewNotificatoinBadge);
+                        kvsService.putShouldShowNewNotificationBadge(shouldShowNewNotificationBadge);
                         kvsService.putShouldRunHasNewNotificationAPI(false);
-                        return shouldShowNewNotificatoinBadge;
+                        return shouldShowNewNotificationBadge;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -108,11 +108,11 @@ public class HasNewNotificationManager {
     /**
      * Kept in the same field, so unsubscribing from observeNewNotification also stops this stream.
      */
-    public final void fetchNewHasNewNotificationByPrefarence() {
+    public final void fetchNewHasNewNotificationByPreference() {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        subscription = kvsService.shouldShowNewNotiticationBadgeObservable()
+        subscription = kvsService.shouldShowNewNotificationBadgeObservable()
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {

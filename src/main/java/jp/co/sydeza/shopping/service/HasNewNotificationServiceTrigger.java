@@ -30,7 +30,7 @@ public class HasNewNotificationServiceTrigger implements SydezaAppStateManager.A
         if (appState == AppState.Launched) {
             final SharedPrefInteractor prefInteractor = new SharedPrefInteractor(context);
             //上部通知バッジを消す.
-            prefInteractor.putShouldShowNewNotificatoinBadge(false);
+            prefInteractor.putShouldShowNewNotificationBadge(false);
             //HAS_NEWの通知が必要.
             prefInteractor.putShouldRunHasNewNotificationAPI(true);
         }
@@ -41,7 +41,7 @@ public class HasNewNotificationServiceTrigger implements SydezaAppStateManager.A
             // of local time with no zone.
             prefInteractor.putLastLaunched(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
             //上部通知バッジを消す.
-            prefInteractor.putShouldShowNewNotificatoinBadge(false);
+            prefInteractor.putShouldShowNewNotificationBadge(false);
             //HAS_NEWの通知が必要.
             prefInteractor.putShouldRunHasNewNotificationAPI(true);
         }

@@ -28,7 +28,7 @@ public interface KvsService {
 
     void putShouldRunHasNewNotificationAPI(boolean value);
 
-    Observable<Boolean> shouldShowNewNotiticationBadgeObservable();
+    Observable<Boolean> shouldShowNewNotificationBadgeObservable();
 
-    void putShouldShowNewNotificatoinBadge(boolean shouldShow);
+    void putShouldShowNewNotificationBadge(boolean shouldShow);
 }

@@ -118,7 +118,7 @@ public class SharedPrefInteractor implements KvsService {
     }
 
     @Override
-    public Observable<Boolean> shouldShowNewNotiticationBadgeObservable() {
+    public Observable<Boolean> shouldShowNewNotificationBadgeObservable() {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
@@ -131,7 +131,7 @@ public class SharedPrefInteractor implements KvsService {
     }
 
     @Override
-    public void putShouldShowNewNotificatoinBadge(boolean shouldShow) {
+    public void putShouldShowNewNotificationBadge(boolean shouldShow) {
         preferences.edit()
             .putBoolean(KEY_SHOULD_SHOW_NEW_NOTIFICATION_BADGE, shouldShow)
             .apply();

@@ -106,7 +106,7 @@ public class DrawerViewPresenter {
                         // launches.
                         shouldShowBadge = false;
                         menuBadgeView.setVisibility(View.GONE);
-                        new SharedPrefInteractor(activity).putShouldShowNewNotificatoinBadge(shouldShowBadge);
+                        new SharedPrefInteractor(activity).putShouldShowNewNotificationBadge(shouldShowBadge);
                         drawerMenuAdapter.getItem(position).setIsBadgeVisible(shouldShowBadge);
                         drawerMenuAdapter.notifyItemChanged(position);
                     }

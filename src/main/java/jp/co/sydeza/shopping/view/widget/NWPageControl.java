@@ -54,7 +54,7 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
         init(context, attrs, defStyleAttr);
     }
 
-    public final void init(Context context, AttributeSet attrs, int defStyleAtrr) {
+    public final void init(Context context, AttributeSet attrs, int defStyleAttr) {
         // Without attrs, the sizes and colours come from the theme's default style or the
         // fallbacks below.
         indicatorSize = 0;
@@ -67,7 +67,7 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
             attrs,
             R.styleable.NWPageControl,
-            defStyleAtrr,
+            defStyleAttr,
             0
         );
 
