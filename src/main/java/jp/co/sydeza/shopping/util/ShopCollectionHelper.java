@@ -59,11 +59,11 @@ public final class ShopCollectionHelper {
         final List<Shop> newShops = new ArrayList<>();
 
         // Sorting happens within each group only. Groups keep the myShops order.
-        for (final List<Shop> l : reformat.values()) {
+        for (final List<Shop> shopBrothers : reformat.values()) {
             // 整形
-            Collections.sort(l, new Shop.ShopOrderComparator());
+            Collections.sort(shopBrothers, new Shop.ShopOrderComparator());
 
-            newShops.addAll(l);
+            newShops.addAll(shopBrothers);
         }
 
         // temporaryリストも整列

@@ -240,7 +240,7 @@ public class WebActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onClickPositiveButton(String tag, int requestCode) {
+    public void onClickPositiveButton(String tag, int which) {
         // The positive button of either error dialog retries by reloading the current page.
         if (TAG_LOAD_ERROR_DIALOG.equals(tag) || TAG_SSL_ERROR_DIALOG.equals(tag)) {
             reload();

@@ -95,8 +95,8 @@ public class WebController extends Controller<WebScreen> {
     public void subscribeNewNotificationBadge() {
         register(hasNewNotificationManager.observeNewNotification().subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean b) {
-                getScreen().updateNewNotificationBadge(b);
+            public void call(Boolean hasNewNotification) {
+                getScreen().updateNewNotificationBadge(hasNewNotification);
             }
         }));
     }

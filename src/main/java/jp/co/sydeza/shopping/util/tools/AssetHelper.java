@@ -27,9 +27,9 @@ public final class AssetHelper {
             BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuilder builder = new StringBuilder();
             try {
-                String str;
-                while ((str = reader.readLine()) != null) {
-                    builder.append(str).append("\n");
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line).append("\n");
                 }
                 result = builder.toString();
 

@@ -18,27 +18,27 @@ import jp.co.sydeza.shopping.view.adapter.base.SimpleModelListAdapter;
 
 public class ReviewAdapter extends SimpleModelListAdapter<Review, ReviewAdapter.ViewHolder> {
 
-    public ReviewAdapter(Context mContext) {
-        super(mContext, R.layout.list_item_review);
+    public ReviewAdapter(Context context) {
+        super(context, R.layout.list_item_review);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(View positionView) {
-        return new ViewHolder(positionView);
+    public ViewHolder onCreateViewHolder(View convertView) {
+        return new ViewHolder(convertView);
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder mViewHolder, final int position, final Review review) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position, final Review review) {
 
-        ViewUtils.setTextIfNeed(mViewHolder.titleView, review.reviewTitle);
-        ViewUtils.setTextIfNeed(mViewHolder.bodyView, review.review);
-        ViewUtils.setTextIfNeed(mViewHolder.reviewItemView, review.title);
-        ViewUtils.setTextIfNeed(mViewHolder.reviewArtistView, review.artist);
-        mViewHolder.ratingBar.setRating(review.rate);
+        ViewUtils.setTextIfNeed(viewHolder.titleView, review.reviewTitle);
+        ViewUtils.setTextIfNeed(viewHolder.bodyView, review.review);
+        ViewUtils.setTextIfNeed(viewHolder.reviewItemView, review.title);
+        ViewUtils.setTextIfNeed(viewHolder.reviewArtistView, review.artist);
+        viewHolder.ratingBar.setRating(review.rate);
 
         // Cancels any image load still pending on a recycled thumbnail, so an earlier row's image
         // cannot land in this row.
-        Glide.clear(mViewHolder.thumbnail);
+        Glide.clear(viewHolder.thumbnail);
         // Shows the loading drawable until the image arrives and no_image if the load fails. The
         // image is fitted inside the view without a transition.
         Glide.with(context)
@@ -47,7 +47,7 @@ public class ReviewAdapter extends SimpleModelListAdapter<Review, ReviewAdapter.
                 .placeholder(R.drawable.loading)
                 .error(R.drawable.no_image)
                 .dontAnimate()
-                .into(mViewHolder.thumbnail);
+                .into(viewHolder.thumbnail);
     }
 
     public static final class ViewHolder extends SimpleModelListAdapter.ViewHolder {
@@ -69,9 +69,9 @@ public class ReviewAdapter extends SimpleModelListAdapter<Review, ReviewAdapter.
          * Every annotated view must exist in list_item_review with the declared type, or binding
          * fails here when the holder is created.
          */
-        public ViewHolder(final View positionView) {
-            super(positionView);
-            ButterKnife.bind(this, positionView);
+        public ViewHolder(final View convertView) {
+            super(convertView);
+            ButterKnife.bind(this, convertView);
         }
     }
 

@@ -72,7 +72,7 @@ public class SearchInputAdapter extends SectionHeaderAdapter {
     }
 
     @Override
-    public View getRowView(final int type, final int section, final int row, final View convertView, final ViewGroup parent) {
+    public View getRowView(final int position, final int section, final int row, final View convertView, final ViewGroup parent) {
         View view = convertView;
         SearchHistoryViewHolder viewHolder;
 
@@ -110,11 +110,10 @@ public class SearchInputAdapter extends SectionHeaderAdapter {
     }
 
     @Override
-    public View getHeaderView(int position, View convertView, ViewGroup parent) {
-        final String item = getHeaderItem(position);
-        // The position is used as the section number. Each header uses its own layout and holder
-        // type.
-        switch (position) {
+    public View getHeaderView(int section, View convertView, ViewGroup parent) {
+        final String item = getHeaderItem(section);
+        // Each header uses its own layout and holder type.
+        switch (section) {
             case 0: {
                 final MediaFormatHeaderViewHolder mediaFormatHeaderViewHolder;
                 if (convertView == null) {
@@ -144,11 +143,11 @@ public class SearchInputAdapter extends SectionHeaderAdapter {
     }
 
     @Override
-    public SearchHistory getRowItem(int section, int position) {
+    public SearchHistory getRowItem(int section, int row) {
         switch (section) {
             case 1:
-                // The position is the row inside the history section. Out-of-range values throw.
-                return searchHistories.get(position);
+                // The row inside the history section. Out-of-range values throw.
+                return searchHistories.get(row);
             case 0:
             default:
                 return null;

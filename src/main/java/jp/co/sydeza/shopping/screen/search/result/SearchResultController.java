@@ -40,8 +40,8 @@ public class SearchResultController extends Controller<SearchResultScreen> {
      * first page again.
      */
     public boolean firstLoadedSearchResult;
-    public boolean loadRelatedPersons;
-    public boolean loadRelatedSeries;
+    public boolean loadedRelatedPersons;
+    public boolean loadedRelatedSeries;
 
     /**
      * Kept one per stream so each can be replaced without touching the others.
@@ -68,8 +68,8 @@ public class SearchResultController extends Controller<SearchResultScreen> {
     public void onCreateScreen(SearchCondition searchCondition) {
         this.searchCondition = searchCondition;
         firstLoadedSearchResult = false;
-        loadRelatedPersons = false;
-        loadRelatedSeries = false;
+        loadedRelatedPersons = false;
+        loadedRelatedSeries = false;
 
         searchCondition.resetPage();
     }
@@ -94,8 +94,8 @@ public class SearchResultController extends Controller<SearchResultScreen> {
      * fetchNextResult returns false when no further page will be requested; the list is then
      * marked as complete.
      */
-    public void onReachBottom(int lastVisibleItemPosition) {
-        if (searchInteractor.fetchNextResult(lastVisibleItemPosition, searchCondition)) {
+    public void onReachBottom(int displayingItemCount) {
+        if (searchInteractor.fetchNextResult(displayingItemCount, searchCondition)) {
             getScreen().showSearchResultLoading();
         } else {
             getScreen().markAsMaxForSearchResult();
@@ -167,7 +167,7 @@ public class SearchResultController extends Controller<SearchResultScreen> {
     }
 
     public void searchRelatedPersons() {
-        if (!loadRelatedPersons) {
+        if (!loadedRelatedPersons) {
             unSubscribe(searchRelatedPersons);
             subscribeRelatedPersons();
             getScreen().showRelatedPersonsLoading();
@@ -175,7 +175,7 @@ public class SearchResultController extends Controller<SearchResultScreen> {
     }
 
     public void searchRelatedSeries() {
-        if (!loadRelatedSeries) {
+        if (!loadedRelatedSeries) {
             unSubscribe(searchRelatedSeries);
             subscribeRelatedSeries();
             getScreen().showRelatedSeriesLoading();
@@ -213,7 +213,7 @@ public class SearchResultController extends Controller<SearchResultScreen> {
                     public void call(List<RelateSearchItem> relatedPersons) {
                         // Set only on success. After an error it stays false, so the next resume
                         // or retry fetches again.
-                        loadRelatedPersons = true;
+                        loadedRelatedPersons = true;
                         getScreen().showRelatedPersons(relatedPersons);
                     }
                 }, new Action1<Throwable>() {
@@ -231,7 +231,7 @@ public class SearchResultController extends Controller<SearchResultScreen> {
                 .subscribe(new Action1<List<RelateSearchItem>>() {
                     @Override
                     public void call(List<RelateSearchItem> relatedSeries) {
-                        loadRelatedSeries = true;
+                        loadedRelatedSeries = true;
                         getScreen().showRelatedSeries(relatedSeries);
                     }
                 }, new Action1<Throwable>() {

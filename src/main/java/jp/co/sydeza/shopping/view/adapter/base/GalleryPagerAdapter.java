@@ -54,13 +54,13 @@ public abstract class GalleryPagerAdapter extends PagerAdapter {
         }
 
         // items per page
-        int pagerCount = getPageItemCount();
+        int pageItemCount = getPageItemCount();
 
         // Add 1 page if there are some item can display on next page
-        int renderPageCount = (itemCount % pagerCount != 0) ? 1 : 0;
+        int renderPageCount = (itemCount % pageItemCount != 0) ? 1 : 0;
         // Worked example: 10 items at 4 per page gives 2 full pages plus 1 partial page, so 3.
         // With 8 items it gives 2. getPageItemCount must be positive here.
-        return itemCount / pagerCount + renderPageCount;
+        return itemCount / pageItemCount + renderPageCount;
     }
 
     protected abstract int getAllItemCount();

@@ -81,11 +81,11 @@ public class ShopInfoJsonDeserializer implements JsonDeserializer<ShopInfoRespon
 
       final String label = contentObject.get("label").getAsString();
       // header and more_url are optional and become null when absent.
-      final String title = contentObject.has("header") ? contentObject.get("header").getAsString() : null;
+      final String header = contentObject.has("header") ? contentObject.get("header").getAsString() : null;
       final String moreUrl =
           contentObject.has("more_url") ? contentObject.get("more_url").getAsString() : null;
 
-      final ShopContent<? extends ShopContentItem> shopContent = new ShopContent<>(title, items, moreUrl, type, label);
+      final ShopContent<? extends ShopContentItem> shopContent = new ShopContent<>(header, items, moreUrl, type, label);
       // Validated after building because ShopContent checks the combined fields.
       shopContent.validate();
 
