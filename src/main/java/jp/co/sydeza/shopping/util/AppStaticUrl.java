@@ -2,13 +2,15 @@ package jp.co.sydeza.shopping.util;
 
 import androidx.annotation.NonNull;
 
+import jp.co.sydeza.shopping.BuildConfig;
+
 public final class AppStaticUrl {
 
     /**
      * The path is joined to the host as is, so it must start with "/".
      */
     public static String with(@NonNull String path) {
-        return with("www.shop.example", path);
+        return with(BuildConfig.APP_HOST, path);
     }
 
     /**

@@ -5,9 +5,11 @@ import android.webkit.CookieManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.sydeza.shopping.BuildConfig;
+
 public final class SydezaCookieHelper {
     private static final String FORMAT_COOKIE = "%s=%s;";
-    private static final String HOST_WWW = "www.shop.example";
+    private static final String HOST_WWW = BuildConfig.APP_HOST;
 
     private static final String COOKIE_NAME_DEVICE_TOKEN = "device_token";
     private static final String COOKIE_NAME_PROD_HISTORY = "prod_hist";

@@ -2,6 +2,7 @@ package jp.co.sydeza.shopping.view.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -139,8 +140,8 @@ public class ShopReorderAdapter extends RecyclerView.Adapter<ShopReorderAdapter.
 
         @Override
         public void onItemClear() {
-            // Color 0 is fully transparent and removes the drag highlight.
-            itemView.setBackgroundColor(0);
+            // Transparent removes the drag highlight.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

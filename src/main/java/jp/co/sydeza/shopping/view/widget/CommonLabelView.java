@@ -51,9 +51,8 @@ public class CommonLabelView extends TextView {
         );
 
         try {
-            // Index 0 is the first entry of the CommonLabelView styleable. If the attribute is
-            // absent, the accent colour is kept.
-            baseColor = a.getColor(0, baseColor);
+            // If the attribute is absent, the accent colour is kept.
+            baseColor = a.getColor(R.styleable.CommonLabelView_labelColor, baseColor);
         } finally {
             a.recycle();
         }

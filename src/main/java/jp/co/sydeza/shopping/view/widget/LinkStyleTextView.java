@@ -43,9 +43,9 @@ public class LinkStyleTextView extends TextView {
             );
 
             // This is null when the attribute is not set in XML.
-            url = a.getString(2);
-            defaultColor = a.getColor(0, defaultColor);
-            highlightedColor = a.getColor(1, highlightedColor);
+            url = a.getString(R.styleable.LinkStyleTextView_linkUrl);
+            defaultColor = a.getColor(R.styleable.LinkStyleTextView_linkDefaultColor, defaultColor);
+            highlightedColor = a.getColor(R.styleable.LinkStyleTextView_linkHighlightedColor, highlightedColor);
 
             a.recycle();
         }

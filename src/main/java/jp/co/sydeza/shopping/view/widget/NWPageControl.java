@@ -73,7 +73,7 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
 
         // The fallback is 8dp. For example, at density 2 it is 16px.
         indicatorSize = typedArray.getDimension(
-            6,
+            R.styleable.NWPageControl_nwpcIndicatorSize,
             resources.getDisplayMetrics().density * 8
         );
 
@@ -83,7 +83,7 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
         }
 
         // The current indicator defaults to the normal indicator size.
-        currentIndicatorSize = typedArray.getDimension(4, indicatorSize);
+        currentIndicatorSize = typedArray.getDimension(R.styleable.NWPageControl_nwpcCurrentIndicatorSize, indicatorSize);
 
         // If the size value is invalid, use the fixed default value instead.
         if (currentIndicatorSize <= 0) {
@@ -91,7 +91,7 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
         }
 
         indicatorMargin = typedArray.getDimension(
-            5,
+            R.styleable.NWPageControl_nwpcIndicatorMargin,
             resources.getDisplayMetrics().density * 8
         );
 
@@ -101,22 +101,22 @@ public class NWPageControl extends LinearLayout implements View.OnClickListener,
         }
 
         colorCurrentDefault = typedArray.getColor(
-            0,
+            R.styleable.NWPageControl_nwpcCurrentDefaultColor,
             ContextCompat.getColor(context, R.color.nwpc_indicator_current_default)
         );
 
         colorCurrentPressed = typedArray.getColor(
-            1,
+            R.styleable.NWPageControl_nwpcCurrentPressedColor,
             ContextCompat.getColor(context, R.color.nwpc_indicator_current_pressed)
         );
 
         colorNormalDefault = typedArray.getColor(
-            2,
+            R.styleable.NWPageControl_nwpcNormalDefaultColor,
             ContextCompat.getColor(context, R.color.nwpc_indicator_normal_default)
         );
 
         colorNormalPressed = typedArray.getColor(
-            3,
+            R.styleable.NWPageControl_nwpcNormalPressedColor,
             ContextCompat.getColor(context, R.color.nwpc_indicator_normal_pressed)
         );
 
