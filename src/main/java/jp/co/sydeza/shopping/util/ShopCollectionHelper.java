@@ -90,9 +90,8 @@ public final class ShopCollectionHelper {
         final int len = reorderedShops.size();
         for (int i = 0; i < len; i++) {
             final Shop shop = reorderedShops.get(i);
-            final int order = i;
             if (shop.isFirstRank()) {
-                orderMap.put(shop, order);
+                orderMap.put(shop, i);
             }
         }
 

@@ -37,7 +37,7 @@ public class ProductGridContainerLayout extends LinearLayout {
         final View slotView = getChildAt(slot);
         slotView.setVisibility(VISIBLE);
 
-        final ImageView rankView = (ImageView) slotView.findViewById(R.id.product_rank);
+        final ImageView rankView = slotView.findViewById(R.id.product_rank);
         final int rankIconId = type != null && type.isRanking() ? RankIconDispatcher.getRankIconId(itemIndex + 1) : 0;
         if (rankIconId != 0) {
             rankView.setImageResource(rankIconId);
@@ -46,7 +46,7 @@ public class ProductGridContainerLayout extends LinearLayout {
             rankView.setVisibility(GONE);
         }
 
-        final ImageView imageView = (ImageView) slotView.findViewById(R.id.product_image);
+        final ImageView imageView = slotView.findViewById(R.id.product_image);
         Glide.clear(imageView);
         Glide.with(getContext()).load(product.image)
                 .fitCenter()

@@ -22,10 +22,10 @@ public class SearchResultViewHolder {
     public final TextView priceView;
 
     public SearchResultViewHolder(View view) {
-        imageView = (ImageView) view.findViewById(R.id.product_image);
-        titleView = (TextView) view.findViewById(R.id.product_title);
-        detailView = (TextView) view.findViewById(R.id.product_detail);
-        priceView = (TextView) view.findViewById(R.id.product_price);
+        imageView = view.findViewById(R.id.product_image);
+        titleView = view.findViewById(R.id.product_title);
+        detailView = view.findViewById(R.id.product_detail);
+        priceView = view.findViewById(R.id.product_price);
     }
 
     public void bindItem(Context context, SearchResultItem item) {

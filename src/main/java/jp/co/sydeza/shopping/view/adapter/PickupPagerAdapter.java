@@ -23,7 +23,7 @@ public class PickupPagerAdapter extends CarouselPagerAdapter<Pickup> {
         // Inflated with no parent, so layout params on the layout's root element are not applied.
         View view = View.inflate(context, R.layout.list_item_special_pickup, null);
         Pickup item = getItem(position);
-        ImageView thumbnail = (ImageView) view.findViewById(R.id.pickup_image);
+        ImageView thumbnail = view.findViewById(R.id.pickup_image);
         Glide.clear(thumbnail);
         Glide.with(context)
                 .load(item.image)
@@ -35,7 +35,7 @@ public class PickupPagerAdapter extends CarouselPagerAdapter<Pickup> {
         // Keeps the thumbnail in the tag so onDestroyView can cancel its load without looking the
         // view up again.
         view.setTag(thumbnail);
-        TextView captionView = (TextView) view.findViewById(R.id.pickup_caption);
+        TextView captionView = view.findViewById(R.id.pickup_caption);
         captionView.setText(item.title);
         return view;
     }

@@ -62,9 +62,7 @@ public class RelationLinkAdapter extends BaseExpandableListAdapter {
 
     @Override
     public RelationLink getChild(int groupPosition, int childPosition) {
-        // Each child is cast to RelationLink, so a child of any other type throws
-        // ClassCastException.
-        return (RelationLink) getGroup(groupPosition).getChildren().get(childPosition);
+        return getGroup(groupPosition).getChildren().get(childPosition);
     }
 
     @Override
@@ -122,8 +120,8 @@ public class RelationLinkAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         }
 
-        // Reads the same element as getChild, with the same cast.
-        RelationLink relationLink = (RelationLink) getGroup(groupPosition).getChildren().get(childPosition);
+        // Reads the same element as getChild.
+        RelationLink relationLink = getGroup(groupPosition).getChildren().get(childPosition);
         ViewUtils.setTextIfNeed(holder.textView, relationLink.title);
 
         return convertView;

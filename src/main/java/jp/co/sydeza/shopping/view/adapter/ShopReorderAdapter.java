@@ -133,9 +133,7 @@ public class ShopReorderAdapter extends RecyclerView.Adapter<ShopReorderAdapter.
         @Override
         public void onItemSelected() {
             // Gray marks the row while it is being dragged.
-            final int colorId = R.color.appGray;
-            final int color = ContextCompat.getColor(itemView.getContext(), colorId);
-            itemView.setBackgroundColor(color);
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.appGray));
         }
 
         @Override

@@ -64,7 +64,7 @@ public class ShopSelectionAdapter extends BaseAdapter {
 
     @Override
     public Shop getItem(int position) {
-        return (Shop) shopSelectionList.getShops().get(position);
+        return shopSelectionList.getShops().get(position);
     }
 
     @Override

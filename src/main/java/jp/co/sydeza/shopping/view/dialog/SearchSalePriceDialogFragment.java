@@ -87,12 +87,10 @@ public class SearchSalePriceDialogFragment extends AppCompatDialogFragment {
         }
         // Must come after the bind above, because getContentView reads checkedUpper and
         // checkedLower to preselect rows.
-        View contentView = getContentView(context);
-        AlertDialog dialog = new AlertDialog.Builder(context, R.style.AppTheme_AlertDialog)
+        return new AlertDialog.Builder(context, R.style.AppTheme_AlertDialog)
                 .setTitle(context.getString(R.string.search_option_header_search_sale_price))
-                .setView(contentView)
+                .setView(getContentView(context))
                 .create();
-        return dialog;
     }
 
     @Override

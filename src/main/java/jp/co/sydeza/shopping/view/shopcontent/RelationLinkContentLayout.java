@@ -40,8 +40,8 @@ public class RelationLinkContentLayout extends BaseShopContentBindable<ShopConte
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        headerView = (TextView) findViewById(R.id.content_header);
-        listView = (ExpandableListView) findViewById(R.id.content_list);
+        headerView = findViewById(R.id.content_header);
+        listView = findViewById(R.id.content_list);
         adapter = new RelationLinkAdapter(getContext());
         listView.setAdapter(adapter);
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
