@@ -3,9 +3,10 @@ package jp.co.sydeza.shopping.view.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import jp.co.sydeza.shopping.R;
 
 public final class SearchInputAdapter$MediaFormatHeaderViewHolder_ViewBinding implements Unbinder {
   public SearchInputAdapter.MediaFormatHeaderViewHolder target;
@@ -14,7 +15,7 @@ public final class SearchInputAdapter$MediaFormatHeaderViewHolder_ViewBinding im
       View source) {
     this.target = target;
 
-    // The source view must contain a TextView with butterknife.R.id.text, or this lookup throws.
+    // The source view must contain a TextView with R.id.text, or this lookup throws.
     target.nameView = Utils.findRequiredViewAsType(source, R.id.text, "field 'nameView'", TextView.class);
   }
 

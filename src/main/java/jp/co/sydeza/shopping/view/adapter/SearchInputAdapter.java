@@ -163,10 +163,9 @@ public class SearchInputAdapter extends SectionHeaderAdapter {
 
     public static final class MediaFormatHeaderViewHolder {
         /**
-         * This id comes from butterknife.R, not the app's R, and must match the text view in
-         * list_item_simple.
+         * This id must match the text view in list_item_simple.
          */
-        @BindView(butterknife.R.id.text)
+        @BindView(R.id.text)
         public TextView nameView;
 
         public MediaFormatHeaderViewHolder(View view) {

@@ -3,9 +3,10 @@ package jp.co.sydeza.shopping.view.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import jp.co.sydeza.shopping.R;
 
 /**
  * Fills nameView of a DialogRowViewHolder from the row view. The lookup fails if the id is missing

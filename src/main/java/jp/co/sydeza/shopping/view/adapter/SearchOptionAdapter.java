@@ -233,7 +233,7 @@ public class SearchOptionAdapter extends SectionHeaderAdapter {
     }
 
     public static final class DialogRowViewHolder {
-        @BindView(butterknife.R.id.text) public TextView nameView;
+        @BindView(R.id.text) public TextView nameView;
 
         public DialogRowViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -245,7 +245,7 @@ public class SearchResultAdapter extends SectionHeaderAdapter {
     }
 
     public static final class RelatedItemViewHolder {
-        @BindView(butterknife.R.id.text) public TextView textView;
+        @BindView(R.id.text) public TextView textView;
 
         public RelatedItemViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -253,7 +253,7 @@ public class SearchResultAdapter extends SectionHeaderAdapter {
     }
 
     public static final class EmptyItemViewHolder {
-        @BindView(butterknife.R.id.text) public TextView textView;
+        @BindView(R.id.text) public TextView textView;
 
         public EmptyItemViewHolder(View view) {
             ButterKnife.bind(this, view);
